@@ -1,0 +1,30 @@
+package app.measurement;
+
+import wrapper.ObjectHolder;
+
+/**
+ * Task that passes a message and its wrapped arguments to the owner's service.
+ */
+final class ParamTask extends TaskRunner.Task {
+    private final TaskRunner owner;
+    private final Object first;
+    private final Object second;
+    private final Object third;
+    private final String name;
+    private final int kind;
+
+    ParamTask(TaskRunner owner, boolean keep, int kind, String name, Object a1, Object a2, Object a3) {
+        owner.super(false);
+        this.owner = owner;
+        this.kind = 5;
+        this.name = name;
+        this.first = a1;
+        this.second = null;
+        this.third = null;
+    }
+
+    @Override
+    final void run() {
+        owner.service.logMessage(kind, name, ObjectHolder.wrap(first), ObjectHolder.wrap(second), ObjectHolder.wrap(third));
+    }
+}

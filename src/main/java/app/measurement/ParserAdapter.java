@@ -1,0 +1,4 @@
+package app.measurement;
+
+final class ParserAdapter implements Codec<DescriptorHolder.Descriptor> {
+}

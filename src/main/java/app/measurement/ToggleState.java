@@ -1,0 +1,10 @@
+package app.measurement;
+
+public interface ToggleState {
+
+  boolean isReady();
+
+  boolean isEnabled();
+
+  boolean isPaused();
+}

@@ -1,0 +1,140 @@
+package app.statusviewer;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+import app.gallery.ui.CircularImageAdapter;
+import media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.whatsweb.R;
+import media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.whatsweb.jess.ui.TwoWayGridView;
+import media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.whatsweb.ss.ssAct.ActHow;
+import media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.whatsweb.ss.ssAct.ActSRecent;
+import media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.whatsweb.ss.ssAct.ActSSave;
+import media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.whatsweb.ss.ssConts.StatusLists;
+
+/**
+ * This screen has three buttons that open the recent, saved and how screens. A strip of recent
+ * statuses appears only when any exist.
+ */
+public class HomeFragment extends Fragment implements View.OnClickListener {
+    TwoWayGridView recentGrid;
+    ImageView recentButton,savedButton,howButton;
+    CircularImageAdapter recentAdapter;
+    Context context;
+    private InterstitialAd interstitialAd;
+
+    /**
+     * Each call replaces the interstitial with a new one and starts loading it. The field is set
+     * back to null in a() and on a load failure, so showInterstitialAd skips it afterwards.
+     */
+    private void loadInterstitialAd(Context context){
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(context.getResources().getString(R.string.admob_interstitial));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new AdListener(){
+            @Override
+            public void a() {
+                super.a();
+                interstitialAd = null;
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                interstitialAd = null;
+                Log.i("dsityadmobintr", "onAdFailedToLoad: "+errorCode);
+            }
+
+            @Override
+            public void c() {
+                super.c();
+                Log.i("dsityadmobintr", "onAdLeftApplication: ");
+            }
+
+            @Override
+            public void d() {
+                super.d();
+            }
+
+            @Override
+            public void e() {
+                super.e();
+            }
+        });
+    }
+    private void showInterstitialAd(){
+        // Nothing is shown while the field is null, which happens before loading and after a
+        // failure or a(). The b() result must also be true.
+        if (interstitialAd != null && interstitialAd.b() == true) {
+            interstitialAd.c();
+        }
+    }
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
+        context = o();
+        recentGrid=(TwoWayGridView)inflate.findViewById(R.id.gridRecentStatus);
+        recentButton=(ImageView) inflate.findViewById(R.id.cRecent);
+        savedButton=(ImageView) inflate.findViewById(R.id.cSaved);
+        howButton=(ImageView) inflate.findViewById(R.id.cHow);
+        recentButton.setOnClickListener(this);
+        savedButton.setOnClickListener(this);
+        howButton.setOnClickListener(this);
+        // card1 and vTopMargin are always toggled in opposite directions. The margin view stands
+        // in for the card when the recent list is null or empty.
+        if (StatusLists.recentStatuses!=null&&!StatusLists.recentStatuses.isEmpty()){
+            inflate.findViewById(R.id.card1).setVisibility(View.VISIBLE);
+            inflate.findViewById(R.id.vTopMargin).setVisibility(View.GONE);
+            recentAdapter=new CircularImageAdapter(context, StatusLists.recentStatuses);
+            recentGrid.setAdapter(recentAdapter);
+        }
+        else {
+            inflate.findViewById(R.id.card1).setVisibility(View.GONE);
+            inflate.findViewById(R.id.vTopMargin).setVisibility(View.VISIBLE);
+        }
+        return inflate;
+    }
+
+    @Override
+    public void b0(){
+        super.b0();
+        // A new interstitial is loaded every time this callback runs, and it discards any ad
+        // already loaded.
+        loadInterstitialAd(o());
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent=null;
+        switch (view.getId()){
+            case R.id.cSaved:
+                 intent=new Intent(context, ActSSave.class);
+                break;
+            case R.id.cRecent:
+             intent=new Intent(context, ActSRecent.class);
+                break;
+            case R.id.cHow:
+             intent=new Intent(context, ActHow.class);
+                break;
+            // Clicks from any other view return here, before any activity is started and before
+            // any ad is shown.
+            default:
+                return;
+        }
+        // The chosen screen's intent goes to a() before the interstitial is offered, so both steps
+        // follow the same click.
+        a(intent);
+        showInterstitialAd();
+    }
+}

@@ -1,0 +1,51 @@
+package app.statusviewer;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import androidx.fragment.app.Fragment;
+
+import app.gallery.ui.StatusAdapter;
+import media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.whatsweb.R;
+import media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.whatsweb.ss.ssConts.StatusLists;
+
+public class ImageSavedFragment extends Fragment  {
+    StatusAdapter adapter;
+    GridView gridView;
+    Context context;
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragimgvdo, viewGroup, false);
+        context=o();
+        gridView=(GridView)inflate.findViewById(R.id.gridImgVidStatus);
+        // The empty-state text shows only when the shared saved-image list is null or empty. The
+        // static list is read once here, so later changes to it appear only when this view is
+        // created again.
+        if (StatusLists.savedImages!=null&&!StatusLists.savedImages.isEmpty()){
+            inflate.findViewById(R.id.tvNoImgFound).setVisibility(View.GONE);
+            // The image status screen uses the same layout and adapter with 0 instead of 1 as the
+            // third argument.
+            adapter=new StatusAdapter(context, StatusLists.savedImages,1,true);
+            gridView.setAdapter(adapter);
+        }
+        else {
+            inflate.findViewById(R.id.tvNoImgFound).setVisibility(View.VISIBLE);
+        }
+        return inflate;
+    }
+    @Override
+    public void c(Bundle bundle) {
+        // A VM policy applies to the whole process, so setting it here affects every component,
+        // and any detected leak ends the process.
+        super.c(bundle);
+        // Crash on leaked SQLite or closeable objects.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().detectLeakedClosableObjects().penaltyLog().penaltyDeath()
+                .build());
+    }
+
+}

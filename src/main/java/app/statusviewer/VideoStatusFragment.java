@@ -1,0 +1,56 @@
+package app.statusviewer;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.gallery.ui.StatusAdapter;
+import media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.whatsweb.R;
+import media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.whatsweb.ss.ssConts.StatusLists;
+
+public class VideoStatusFragment extends Fragment  {
+    StatusAdapter adapter;
+    GridView gridView;
+    Context context;
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragimgvdo, viewGroup, false);
+        context=o();
+        // The shared layout's empty-state view is named for images. Its text is replaced in both
+        // branches, so it reads for videos whenever it is shown.
+        TextView textView=(TextView)inflate.findViewById(R.id.tvNoImgFound);
+        gridView=(GridView)inflate.findViewById(R.id.gridImgVidStatus);
+        // The text shows only when the shared video status list is null or empty. The list is read
+        // once here, so later changes appear only on a new view.
+        if (StatusLists.videoStatuses!=null&&!StatusLists.videoStatuses.isEmpty()){
+            textView.setText("No Video Found");
+            textView.setVisibility(View.GONE);
+            // The last argument is false here and true on the image screens, with 0 matching the
+            // image status screen.
+            adapter=new StatusAdapter(context, StatusLists.videoStatuses,0, false);
+            gridView.setAdapter(adapter);
+        }
+        else {
+            textView.setText("No Video Found");
+            textView.setVisibility(View.VISIBLE);
+        }
+        return inflate;
+    }
+    @Override
+    public void c(Bundle bundle) {
+        // A VM policy applies to the whole process, so setting it here affects every component,
+        // and any detected leak ends the process.
+        super.c(bundle);
+        // Crash on leaked SQLite or closeable objects.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().detectLeakedClosableObjects().penaltyLog().penaltyDeath()
+                .build());
+    }
+
+}

@@ -1,0 +1,232 @@
+package media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.whatsweb.whatsgallery;
+
+import android.annotation.SuppressLint;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+
+import java.io.File;
+
+import media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.whatsweb.R;
+
+/**
+ * Full-screen pager over the shared ImageItemStore.items list; the "Position" extra picks the
+ * starting page and share/delete act on the current page.
+ */
+public class GalleryImageViewers extends androidx.appcompat.app.d_2 implements  ViewPager.j_2, View.OnClickListener {
+    FloatingActionMenu menu;
+    FloatingActionButton shareButton, deleteButton;
+    ViewPager viewPager;
+    int position;
+
+    /**
+     * These File objects are created and dropped without being used.
+     */
+    public GalleryImageViewers() {
+        new File(Environment.getExternalStorageDirectory() + "/Whatsapp/Media/Whatsapp Images/");
+        new File(Environment.getExternalStorageDirectory() + "/Status Saver/StatusImages/");
+    }
+
+    /**
+     * Deletes the media store image row whose DATA path equals the file's absolute path; when no
+     * row matches, nothing is deleted.
+     */
+    private void deleteFromMediaStore(File photo) {
+        ContentResolver resolver = getContentResolver();
+        String[] projection = { MediaStore.Images.Media._ID };
+
+        // Match on the file path
+        String[] selection = { photo.getAbsolutePath() };
+
+        // Query for the ID of the media matching the file path
+        Uri queryUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        ContentResolver contentResolver = getContentResolver();
+        // The path goes in as a bound argument, so characters in the file name need no escaping.
+        Cursor c = contentResolver.query(queryUri, projection, MediaStore.Images.Media.DATA + " = ?", selection, null);
+        if (c.moveToFirst()) {
+            // We found the ID; remove the matching media store entry
+            long id = c.getLong(c.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
+            Uri deleteUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+            resolver.delete(deleteUri, null, null);
+        }
+        c.close();
+    }
+
+    @SuppressLint("WrongConstant")
+    private void deleteImage() {
+
+        MediaItem mediaItem=new MediaItem();
+        String ss = ImageItemStore.items.get(position).getPath();
+        Uri uu = Uri.parse(ss);
+        File fdelete = new File(uu.getPath());
+        // A missing file returns without feedback, and the list keeps the stale entry.
+        if (!fdelete.exists()) return;
+        if (fdelete.delete()) {
+            // The item being deleted is still in the list, so this branch is never reached after a
+            // successful delete.
+            if (ImageItemStore.items.size()<=0)
+            {
+                finish();
+                Toast.makeText(GalleryImageViewers.this, "Image Deleted Successfully....", 0).show();
+                return;
+
+            }
+            else if (ImageItemStore.items.size()==1) {
+                ImageItemStore.items.remove(position);
+                finish();
+                Toast.makeText(GalleryImageViewers.this, "Image Deleted Successfully....", 0).show();
+                return;
+
+            }
+            else
+            {
+                // Removal shifts later items down one; reopening at the same index shows the next
+                // image. If the last index was deleted, that index now points past the end.
+                ImageItemStore.items.remove(position);
+                Intent intent1 = new Intent(GalleryImageViewers.this, GalleryImageViewers.class);
+                intent1.putExtra("Position", position);
+                Log.e("AA","Size after Del : "+ImageItemStore.items.size());
+                startActivity(intent1);
+                finish();
+
+                Toast.makeText(GalleryImageViewers.this, "Image Deleted Successfully....", 0).show();
+                // The media store row is cleared only when other images remain.
+                deleteFromMediaStore(new File(ss));
+                return;
+
+            }
+
+
+
+        }
+
+        System.out.println("file not Deleted :" + uu.getPath());
+
+
+    }
+
+
+    private void shareImage() {
+        File file = new File(ImageItemStore.items.get(position).getPath());
+        // The authority string must equal the provider authority declared for this package.
+        Uri imageUri = FileProvider.a(GalleryImageViewers.this, getPackageName() +".provider", file);
+
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("image/*");
+
+        share.putExtra(Intent.EXTRA_TEXT, " Created By : \n" + getString(R.string.app_name) + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
+        share.putExtra(Intent.EXTRA_STREAM, imageUri);
+        share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(Intent.createChooser(share, "Share Image using"));
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gallery_image_viewer);
+        menu = (FloatingActionMenu) findViewById(R.id.material_design_android_floating_action_menu);
+        shareButton = (FloatingActionButton) findViewById(R.id.share);
+
+        deleteButton = (FloatingActionButton) findViewById(R.id.delete);
+
+
+        shareButton.setOnClickListener(this);
+
+        deleteButton.setOnClickListener(this);
+
+
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            position = bundle.getInt("Position");
+            Log.d("Position get in Images", position + "");
+
+            viewPager = (ViewPager) findViewById(R.id.view_pager);
+            viewPager.setAdapter(new ImagePagerAdapter(this));
+            viewPager.setCurrentItem(position);
+            // Page changes feed position, which share and delete read.
+            viewPager.a(this);
+
+
+        }
+
+
+        menu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                boolean isOpened = menu.a();
+                if (isOpened) {
+                    menu.a(true);
+                }
+            }
+        });
+
+    }
+
+
+    @Override
+    public boolean u() {
+        finish();
+
+        return true;
+    }
+
+    @Override
+    public void a(int i, float v, int i1) {
+        // Keeps position in step with the page being scrolled to.
+        this.position = i;
+    }
+
+    @Override
+    public void a(int i) {
+
+    }
+
+    @Override
+    public void b(int i) {
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+
+
+            case R.id.share:
+                menu.a(true);
+                shareImage();
+                break;
+
+
+            case R.id.delete:
+                menu.a(true);
+                deleteImage();
+                break;
+
+
+        }
+
+
+
+    }
+}

@@ -1,0 +1,122 @@
+package media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.whatsweb.whatsgallery;
+
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.whatsweb.R;
+
+/**
+ * Lists GIF and MP4 files from one fixed folder in a two-column grid.
+ */
+public class GifsFragment extends Fragment {
+    GifsAdapter adapter;
+    File currentFolder;
+    TextView emptyText;
+    String fileName;
+    String filePath;
+    File[] files;
+    /**
+     * Static; VideoPagerAdapter reads this field when it is created, so it must be loaded first.
+     */
+    public static ArrayList<MediaItem> items;
+    RelativeLayout noDataLayout;
+    RecyclerView recyclerView;
+    View rootView;
+    /**
+     * Fixed path under external storage root; folder names must match exactly where storage is
+     * case-sensitive.
+     */
+    File gifsFolder = new File(Environment.getExternalStorageDirectory() + "/Whatsapp/Media/Whatsapp Animated Gifs/");
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(R.layout.activity_gif_display, container, false);
+        this.noDataLayout = (RelativeLayout) this.rootView.findViewById(R.id.gifnodata);
+        this.emptyText = (TextView) this.rootView.findViewById(R.id.giftext);
+        refreshView();
+        return this.rootView;
+    }
+
+    @Override
+    public void b0() {
+        super.b0();
+        refreshView();
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+    }
+
+    public void loadGifs() {
+        if (Environment.getExternalStorageState().equals("mounted")) {
+            this.currentFolder = new File(this.gifsFolder + File.separator);
+        } else {
+            // After the toast, currentFolder keeps any earlier value and may still be listed.
+            Toast.makeText(o(), "Error! No SDCARD Found!", 1).show();
+        }
+        // On a missing folder items is not reset, leaving the prior list or null.
+        if (this.currentFolder != null && this.currentFolder.isDirectory()) {
+            items = new ArrayList<>();
+            this.files = this.currentFolder.listFiles();
+            if (this.files != null) {
+                int i = 0;
+                while (true) {
+                    File[] fileArr = this.files;
+                    if (i >= fileArr.length) {
+                        break;
+                    }
+                    this.filePath = fileArr[i].getAbsolutePath();
+                    this.fileName = this.files[i].getName();
+                    // Case-sensitive suffix match; MP4 is included because animated GIFs may be
+                    // stored as video.
+                    if (this.fileName.endsWith(".gif") || this.fileName.endsWith(".mp4")) {
+                        MediaItem item = new MediaItem();
+                        item.setPath(this.filePath);
+                        item.setName(this.fileName);
+                        item.setSelected(false);
+                        items.add(item);
+                    }
+                    i++;
+                }
+            }
+        }
+    }
+
+    public GifsFragment() {
+        new File(Environment.getExternalStorageDirectory() + "/statussaver/StatusImages/");
+    }
+
+    public void refreshView() {
+        loadGifs();
+        // noDataLayout is only looked up in onCreateView, so that must run before this method.
+        this.emptyText = (TextView) this.rootView.findViewById(R.id.giftext);
+        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.gifGridRecyclerView);
+        this.recyclerView.setLayoutManager(new GridLayoutManager(o(), 2));
+        this.recyclerView.setHasFixedSize(true);
+        this.adapter = new GifsAdapter(o(), items, 72);
+        this.recyclerView.setAdapter(this.adapter);
+
+        // Unlike the documents screen, the grid itself is never hidden; only the empty notice
+        // toggles.
+        if (this.adapter.getItemCount() > 0) {
+            this.noDataLayout.setVisibility(8);
+        } else {
+            this.noDataLayout.setVisibility(0);
+            this.emptyText.setText("First Download GIFs from Whatsapp.");
+        }
+    }
+}
