@@ -26,7 +26,7 @@ final class GservicesReader implements ValueReader {
     static GservicesReader getInstance(Context context) {
         synchronized (GservicesReader.class) {
             if (instance == null) {
-                instance = androidx.core.content.b_2.a(context, "com.google.android.providers.gsf.permission.READ_GSERVICES")
+                instance = androidx.core.content.ContextCompat.checkSelfPermission(context, "com.google.android.providers.gsf.permission.READ_GSERVICES")
                         == PackageManager.PERMISSION_GRANTED ? new GservicesReader(context) : new GservicesReader()
                 ;
             }

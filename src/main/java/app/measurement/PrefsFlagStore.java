@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class PrefsFlagStore implements FlagStore {
-    private static final Map<String, PrefsFlagStore> INSTANCES = new l.a_2<>();
+    private static final Map<String, PrefsFlagStore> INSTANCES = new androidx.collection.ArrayMap<>();
     private volatile Map<String, ?> snapshot;
     private final SharedPreferences.OnSharedPreferenceChangeListener changeListener = (preferences, key) -> {
         synchronized (PrefsFlagStore.this.lock) {

@@ -83,7 +83,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
-        context = o();
+        context = getContext();
         recentGrid=(TwoWayGridView)inflate.findViewById(R.id.gridRecentStatus);
         recentButton=(ImageView) inflate.findViewById(R.id.cRecent);
         savedButton=(ImageView) inflate.findViewById(R.id.cSaved);
@@ -107,11 +107,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void b0(){
-        super.b0();
+    public void onResume(){
+        super.onResume();
         // A new interstitial is loaded every time this callback runs, and it discards any ad
         // already loaded.
-        loadInterstitialAd(o());
+        loadInterstitialAd(getContext());
     }
 
     @Override
@@ -132,9 +132,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             default:
                 return;
         }
-        // The chosen screen's intent goes to a() before the interstitial is offered, so both steps
+        // The chosen screen's intent goes to startActivity() before the interstitial is offered, so both steps
         // follow the same click.
-        a(intent);
+        startActivity(intent);
         showInterstitialAd();
     }
 }

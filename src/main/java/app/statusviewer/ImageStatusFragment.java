@@ -21,7 +21,7 @@ public class ImageStatusFragment extends Fragment  {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragimgvdo, viewGroup, false);
-        context=o();
+        context=getContext();
         gridView=(GridView)inflate.findViewById(R.id.gridImgVidStatus);
         // The empty-state text shows only when the shared image status list is null or empty. The
         // static list is read once here, so later changes to it appear only when this view is
@@ -42,7 +42,7 @@ public class ImageStatusFragment extends Fragment  {
     public void c(Bundle bundle) {
         // A VM policy applies to the whole process, so setting it here affects every component,
         // and any detected leak ends the process.
-        super.c(bundle);
+        super.onCreate(bundle);
         // Crash on leaked SQLite or closeable objects.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().detectLeakedClosableObjects().penaltyLog().penaltyDeath()
                 .build());

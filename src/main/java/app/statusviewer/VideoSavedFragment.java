@@ -22,7 +22,7 @@ public class VideoSavedFragment extends Fragment  {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragimgvdo, viewGroup, false);
-        context=o();
+        context=getContext();
         // The shared layout's empty-state view is named for images. Its text is replaced in both
         // branches, so it reads for videos whenever it is shown.
         TextView textView=(TextView)inflate.findViewById(R.id.tvNoImgFound);
@@ -47,7 +47,7 @@ public class VideoSavedFragment extends Fragment  {
     public void c(Bundle bundle) {
         // A VM policy applies to the whole process, so setting it here affects every component,
         // and any detected leak ends the process.
-        super.c(bundle);
+        super.onCreate(bundle);
         // Crash on leaked SQLite or closeable objects.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().detectLeakedClosableObjects().penaltyLog().penaltyDeath()
                 .build());

@@ -164,8 +164,8 @@ public class DirectWhatsAct extends androidx.appcompat.app.AppCompatActivity {
 
         // Ties the picker to the number field, so getFullNumber below combines the chosen country
         // code with the typed digits.
-        countryCodePicker.a(numberInput);
-        countryCodePicker.d(true);
+        countryCodePicker.registerCarrierNumberEditText(numberInput);
+        countryCodePicker.setNumberAutoFormattingEnabled(true);
         sendCard.setOnClickListener(new SendClickListener());
         removeMessageButton.setOnClickListener(new ClearClickListener());
 

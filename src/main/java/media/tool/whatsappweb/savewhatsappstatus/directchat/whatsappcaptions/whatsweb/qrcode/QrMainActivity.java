@@ -288,13 +288,13 @@ public class QrMainActivity extends AppCompatActivity {
 
         // While the back stack holds at least one entry, the action bar is switched to show the
         // menu drawable as its home button.
-        o().a(new FragmentManager.OnBackStackChangedListener() {
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
-                if (QrMainActivity.this.o().b() > 0) {
-                    QrMainActivity.this.s().f(true);
-                    QrMainActivity.this.s().a(R.drawable.menu);
-                    QrMainActivity.this.s().d(true);
+                if (QrMainActivity.this.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    QrMainActivity.this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+                    QrMainActivity.this.getSupportActionBar().setHomeAsUpIndicator(R.drawable.menu);
+                    QrMainActivity.this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 }
             }
         });

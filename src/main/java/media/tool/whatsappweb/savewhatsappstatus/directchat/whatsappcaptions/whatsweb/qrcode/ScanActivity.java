@@ -5,30 +5,30 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c4.a_2;
-import x2.q_2;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+import com.google.zxing.Result;
 
-public class ScanActivity extends AppCompatActivity implements a_2.b_2 {
-    private a_2 scannerView;
+public class ScanActivity extends AppCompatActivity implements ZXingScannerView.ResultHandler {
+    private ZXingScannerView scannerView;
 
     /**
      * Builds the result screen's Intent from the scan and opens it; this activity stays in place
      * underneath.
      */
     @Override
-    public void a(q_2 rawResult) {
+    public void handleResult(Result rawResult) {
         Intent intent;
         String Type;
         // Results starting with "h" are treated as QR codes, everything else as barcodes
-        if (String.valueOf(rawResult.e().charAt(0)).equals("h")) {
+        if (String.valueOf(rawResult.getText().charAt(0)).equals("h")) {
             intent = new Intent(this, DisplayResultActivity.class);
-            intent.putExtra("QRDetails", rawResult.e());
+            intent.putExtra("QRDetails", rawResult.getText());
             intent.putExtra("Status", "First");
             Type = "QR";
 
         } else {
             intent = new Intent(this, DisplayResultActivity.class);
-            intent.putExtra("QRDetails", rawResult.e());
+            intent.putExtra("QRDetails", rawResult.getText());
             intent.putExtra("Status", "First");
             Type = "BARCODE";
 
@@ -40,14 +40,14 @@ public class ScanActivity extends AppCompatActivity implements a_2.b_2 {
     @Override
     public void onCreate(Bundle state) {
         super.onCreate(state);
-        scannerView = new a_2(this);
+        scannerView = new ZXingScannerView(this);
         setContentView(scannerView);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        scannerView.b();
+        scannerView.stopCamera();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class ScanActivity extends AppCompatActivity implements a_2.b_2 {
         // The handler is set before the camera starts in onResume, so the first decoded frame
         // already has somewhere to go.
         scannerView.setResultHandler(this);
-        scannerView.a();
+        scannerView.startCamera();
     }
 
 }

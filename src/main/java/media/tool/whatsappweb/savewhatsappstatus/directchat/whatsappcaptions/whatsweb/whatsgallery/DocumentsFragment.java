@@ -56,14 +56,14 @@ public class DocumentsFragment extends Fragment implements DocumentsAdapter.Docu
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onResume() {
+        super.onResume();
         refreshView();
     }
 
     @Override
     public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class DocumentsFragment extends Fragment implements DocumentsAdapter.Docu
         if (Environment.getExternalStorageState().equals("mounted")) {
             this.currentFolder = new File(this.documentsFolder + File.separator);
         } else {
-            Toast.makeText(o(), "Error! No SDCARD Found!", 1).show();
+            Toast.makeText(getContext(), "Error! No SDCARD Found!", 1).show();
         }
         // When the folder is missing, items is not reset, so the previous list (or null on first
         // run) is what refreshView shows.
@@ -121,9 +121,9 @@ public class DocumentsFragment extends Fragment implements DocumentsAdapter.Docu
         this.noDataLayout = (RelativeLayout)this.rootView.findViewById(R.id.docnodata);
         this.emptyText = (TextView)this.rootView.findViewById(R.id.doctext);
         this.recyclerView = (RecyclerView)this.rootView.findViewById(R.id.docGridRecyclerView);
-        this.recyclerView.setLayoutManager(new GridLayoutManager(this.o(), 1));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 1));
         this.recyclerView.setHasFixedSize(true);
-        this.adapter = new DocumentsAdapter(this.o(), items, 72);
+        this.adapter = new DocumentsAdapter(this.getContext(), items, 72);
         this.adapter.setChangeListener(this);
         this.recyclerView.setAdapter(this.adapter);
         // getItemCount returns 0 for a null list, so a missing folder falls into the empty-state

@@ -27,7 +27,7 @@ import media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.wha
  * Full-screen pager over the shared GIF list in GifsAdapter.items; the "Position" extra picks the
  * starting page and share/delete act on the current page.
  */
-public class GalleryGifViewers extends androidx.appcompat.app.d_2 implements  ViewPager.j_2,
+public class GalleryGifViewers extends androidx.appcompat.app.AppCompatActivity implements  ViewPager.OnPageChangeListener,
         View.OnClickListener {
 
 
@@ -134,7 +134,7 @@ public class GalleryGifViewers extends androidx.appcompat.app.d_2 implements  Vi
         // The FileProvider authority must match the "<package>.provider" authority declared for
         // the app, or no content Uri is produced.
         File file = new File(GifsAdapter.items.get(position).getPath());
-        Uri imageUri = FileProvider.a(GalleryGifViewers.this, getPackageName() + ".provider", file);
+        Uri imageUri = FileProvider.getUriForFile(GalleryGifViewers.this, getPackageName() + ".provider", file);
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("video/*");
         share.putExtra(Intent.EXTRA_TEXT, " Created By : \n" + getString(R.string.app_name) + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
@@ -166,7 +166,7 @@ public class GalleryGifViewers extends androidx.appcompat.app.d_2 implements  Vi
             viewPager.setCurrentItem(position);
             // Registers this activity for page changes so that position follows the page on
             // screen.
-            viewPager.a(this);
+            viewPager.addOnPageChangeListener(this);
 
         }
 
@@ -174,9 +174,9 @@ public class GalleryGifViewers extends androidx.appcompat.app.d_2 implements  Vi
             @Override
             public void onClick(View v) {
                 // Tapping the menu background closes it when it is open.
-                boolean isOpened = menu.a();
+                boolean isOpened = menu.isOpened();
                 if (isOpened) {
-                    menu.a(true);
+                    menu.close(true);
                 }
             }
         });
@@ -185,24 +185,24 @@ public class GalleryGifViewers extends androidx.appcompat.app.d_2 implements  Vi
 
 
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
         // The index reported by the scroll callback becomes the target of share and delete.
         this.position = i;
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
@@ -218,13 +218,13 @@ public class GalleryGifViewers extends androidx.appcompat.app.d_2 implements  Vi
 
 
             case R.id.share:
-                menu.a(true);
+                menu.close(true);
                 shareGif();
                 break;
 
 
             case R.id.delete:
-                menu.a(true);
+                menu.close(true);
                 deleteGif();
                 break;
 

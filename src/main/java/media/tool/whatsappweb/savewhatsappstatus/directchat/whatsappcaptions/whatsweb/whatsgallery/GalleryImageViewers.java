@@ -27,7 +27,7 @@ import media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.wha
  * Full-screen pager over the shared ImageItemStore.items list; the "Position" extra picks the
  * starting page and share/delete act on the current page.
  */
-public class GalleryImageViewers extends androidx.appcompat.app.d_2 implements  ViewPager.j_2, View.OnClickListener {
+public class GalleryImageViewers extends androidx.appcompat.app.AppCompatActivity implements  ViewPager.OnPageChangeListener, View.OnClickListener {
     FloatingActionMenu menu;
     FloatingActionButton shareButton, deleteButton;
     ViewPager viewPager;
@@ -123,7 +123,7 @@ public class GalleryImageViewers extends androidx.appcompat.app.d_2 implements  
     private void shareImage() {
         File file = new File(ImageItemStore.items.get(position).getPath());
         // The authority string must equal the provider authority declared for this package.
-        Uri imageUri = FileProvider.a(GalleryImageViewers.this, getPackageName() +".provider", file);
+        Uri imageUri = FileProvider.getUriForFile(GalleryImageViewers.this, getPackageName() +".provider", file);
 
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
@@ -159,7 +159,7 @@ public class GalleryImageViewers extends androidx.appcompat.app.d_2 implements  
             viewPager.setAdapter(new ImagePagerAdapter(this));
             viewPager.setCurrentItem(position);
             // Page changes feed position, which share and delete read.
-            viewPager.a(this);
+            viewPager.addOnPageChangeListener(this);
 
 
         }
@@ -168,9 +168,9 @@ public class GalleryImageViewers extends androidx.appcompat.app.d_2 implements  
         menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean isOpened = menu.a();
+                boolean isOpened = menu.isOpened();
                 if (isOpened) {
-                    menu.a(true);
+                    menu.close(true);
                 }
             }
         });
@@ -179,25 +179,25 @@ public class GalleryImageViewers extends androidx.appcompat.app.d_2 implements  
 
 
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         finish();
 
         return true;
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
         // Keeps position in step with the page being scrolled to.
         this.position = i;
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
@@ -213,13 +213,13 @@ public class GalleryImageViewers extends androidx.appcompat.app.d_2 implements  
 
 
             case R.id.share:
-                menu.a(true);
+                menu.close(true);
                 shareImage();
                 break;
 
 
             case R.id.delete:
-                menu.a(true);
+                menu.close(true);
                 deleteImage();
                 break;
 

@@ -24,7 +24,7 @@ import media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.wha
 /**
  * Plays one video given by the "Vplay" extra; share and delete act on that single file.
  */
-public class GalleryVideoPlayers extends androidx.appcompat.app.d_2 implements View.OnClickListener {
+public class GalleryVideoPlayers extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
     /**
      * Static list, so it is shared by all instances; it is cleared and refilled with the one
      * current file name on each load.
@@ -80,7 +80,7 @@ public class GalleryVideoPlayers extends androidx.appcompat.app.d_2 implements V
     private void shareVideo() {
         Uri uu = Uri.parse(filePath);
         File file = new File(uu.getPath());
-        Uri videoUri = FileProvider.a(GalleryVideoPlayers.this, getPackageName() + ".provider", file);
+        Uri videoUri = FileProvider.getUriForFile(GalleryVideoPlayers.this, getPackageName() + ".provider", file);
 
 
         Intent share = new Intent(Intent.ACTION_SEND);
@@ -142,7 +142,7 @@ public class GalleryVideoPlayers extends androidx.appcompat.app.d_2 implements V
 
 
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         finish();
 
         return true;
@@ -154,13 +154,13 @@ public class GalleryVideoPlayers extends androidx.appcompat.app.d_2 implements V
 
 
             case R.id.share:
-                menu.a(true);
+                menu.close(true);
                 shareVideo();
                 break;
 
 
             case R.id.delete:
-                menu.a(true);
+                menu.close(true);
                 deleteVideo();
                 break;
 

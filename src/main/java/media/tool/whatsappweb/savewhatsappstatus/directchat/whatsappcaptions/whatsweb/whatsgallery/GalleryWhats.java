@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -33,7 +33,7 @@ import media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.wha
  * Host screen with four icon tabs (video, image, GIF, files) that swap a fragment into one frame,
  * plus a native banner ad above.
  */
-public class GalleryWhats extends androidx.appcompat.app.d_2 {
+public class GalleryWhats extends androidx.appcompat.app.AppCompatActivity {
 
     Fragment currentFragment = null;
 
@@ -142,11 +142,11 @@ public class GalleryWhats extends androidx.appcompat.app.d_2 {
         // The video tab's fragment is shown at start, matching tab 0, the first tab added below.
         currentFragment = new VideoDisplayFragment();
 
-        n_2 fragmentManager =  o().a();
-        fragmentManager.b(R.id.simpleFrameLayout, currentFragment);
+        FragmentTransaction fragmentManager =  getSupportFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.simpleFrameLayout, currentFragment);
         // Sets the transition used when the fragment is swapped in.
-        fragmentManager.a(4097);
-        fragmentManager.a();
+        fragmentManager.setTransition(4097);
+        fragmentManager.commit();
     }
 
 
@@ -174,50 +174,50 @@ public class GalleryWhats extends androidx.appcompat.app.d_2 {
         FrameLayout simpleFrameLayout = findViewById(R.id.simpleFrameLayout);
         tabLayout = (TabLayout) findViewById(R.id.simpleTabLayout);
 
-        TabLayout.g_2 firstTab = tabLayout.b();
-        firstTab.b(R.drawable.ic_video);
-        tabLayout.a(firstTab); // add  the tab at in the TabLayout
+        TabLayout.Tab firstTab = tabLayout.newTab();
+        firstTab.setIcon(R.drawable.ic_video);
+        tabLayout.addTab(firstTab); // add  the tab at in the TabLayout
 
-        TabLayout.g_2 secondTab = tabLayout.b();
-        secondTab.b(R.drawable.ic_img);
-        tabLayout.a(secondTab);
+        TabLayout.Tab secondTab = tabLayout.newTab();
+        secondTab.setIcon(R.drawable.ic_img);
+        tabLayout.addTab(secondTab);
 
-        TabLayout.g_2 ThirdTab = tabLayout.b();
-        ThirdTab.b(R.drawable.ic_gif);
-        tabLayout.a(ThirdTab);
+        TabLayout.Tab ThirdTab = tabLayout.newTab();
+        ThirdTab.setIcon(R.drawable.ic_gif);
+        tabLayout.addTab(ThirdTab);
 
-        TabLayout.g_2 FourthTab = tabLayout.b();
-        FourthTab.b(R.drawable.ic_files);
-        tabLayout.a(FourthTab);
+        TabLayout.Tab FourthTab = tabLayout.newTab();
+        FourthTab.setIcon(R.drawable.ic_files);
+        tabLayout.addTab(FourthTab);
 
         // A custom tab layout is applied to every tab after all four are added.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.g_2 tab = tabLayout.b(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
 
             // tab is not null
             if (tab != null) {
                 // set custom layout
-                tab.a(R.layout.view_tab);
+                tab.setCustomView(R.layout.view_tab);
             }
         }
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2()
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
         {
 
 
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Positions follow the order tabs were added: 0 video, 1 image, 2 GIF, 3 files.
-                int tabPosition = tab.c();
+                int tabPosition = tab.getPosition();
 
                 switch (tabPosition) {
                     case 0:
@@ -236,18 +236,18 @@ public class GalleryWhats extends androidx.appcompat.app.d_2 {
 
                 // Each selection builds a new fragment and replaces the frame's content; nothing
                 // is added to the back stack.
-                n_2 ft =o().a();
-                ft.b(R.id.simpleFrameLayout, currentFragment);
-                ft.a(4097);
+                FragmentTransaction ft =getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.simpleFrameLayout, currentFragment);
+                ft.setTransition(4097);
 
-                ft.a();
+                ft.commit();
             }
         });
     }
 
 
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }

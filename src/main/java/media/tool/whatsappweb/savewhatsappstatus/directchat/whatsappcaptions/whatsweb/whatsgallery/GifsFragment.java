@@ -51,14 +51,14 @@ public class GifsFragment extends Fragment {
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onResume() {
+        super.onResume();
         refreshView();
     }
 
     @Override
     public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     public void loadGifs() {
@@ -66,7 +66,7 @@ public class GifsFragment extends Fragment {
             this.currentFolder = new File(this.gifsFolder + File.separator);
         } else {
             // After the toast, currentFolder keeps any earlier value and may still be listed.
-            Toast.makeText(o(), "Error! No SDCARD Found!", 1).show();
+            Toast.makeText(getContext(), "Error! No SDCARD Found!", 1).show();
         }
         // On a missing folder items is not reset, leaving the prior list or null.
         if (this.currentFolder != null && this.currentFolder.isDirectory()) {
@@ -105,9 +105,9 @@ public class GifsFragment extends Fragment {
         // noDataLayout is only looked up in onCreateView, so that must run before this method.
         this.emptyText = (TextView) this.rootView.findViewById(R.id.giftext);
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.gifGridRecyclerView);
-        this.recyclerView.setLayoutManager(new GridLayoutManager(o(), 2));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         this.recyclerView.setHasFixedSize(true);
-        this.adapter = new GifsAdapter(o(), items, 72);
+        this.adapter = new GifsAdapter(getContext(), items, 72);
         this.recyclerView.setAdapter(this.adapter);
 
         // Unlike the documents screen, the grid itself is never hidden; only the empty notice

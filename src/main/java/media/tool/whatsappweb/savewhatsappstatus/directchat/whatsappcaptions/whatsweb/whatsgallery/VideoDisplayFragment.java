@@ -40,7 +40,7 @@ public class VideoDisplayFragment extends Fragment {
             folder = new File(videoFolder + File.separator);
             Log.e("file location",""+folder.toString());
         } else {
-            Toast.makeText(o(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
         }
         videoItems = new ArrayList<>();
         // folder stays null when storage is not mounted, leaving videoItems empty and showing the
@@ -80,22 +80,22 @@ public class VideoDisplayFragment extends Fragment {
         loadVideos();
         Log.e("AA", "After Resume Video Frag : setRV");
         recyclerView = (RecyclerView) rootView.findViewById(R.id.video_list);
-        recyclerView.setLayoutManager(new GridLayoutManager(o(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setHasFixedSize(true);
 
-        videoAdapter = new VideoAdapter(o(), videoItems);
+        videoAdapter = new VideoAdapter(getContext(), videoItems);
         recyclerView.setAdapter(videoAdapter);
 
-        if (videoAdapter.a() > 0)
+        if (videoAdapter.getItemCount() > 0)
         {
             Log.e("AA", "After Resume Video Frag : setRV : Found Files");
-            videoAdapter.c();
+            videoAdapter.notifyDataSetChanged();
             noDataLayout.setVisibility(View.GONE);
 
 
         } else {
 
-            videoAdapter.c();
+            videoAdapter.notifyDataSetChanged();
             noDataLayout.setVisibility(View.VISIBLE);
             messageView.setText("First Download Videos from Whatsapp.");
         }
