@@ -146,7 +146,7 @@ public class FirstSplashActivity extends AppCompatActivity implements AppListLoa
 
         // A saved acceptance skips the start button and shows the progress layout; the screen then
         // advances by itself after 4 s.
-        termsAccepted = AppUtils.getBoolean(this, "checkTerms");
+        termsAccepted = AppUtils.loadBooleanPref(this, "checkTerms");
         if (termsAccepted) {
             iconNameLayout.setVisibility(View.VISIBLE);
             startLayout.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class FirstSplashActivity extends AppCompatActivity implements AppListLoa
             public void onClick(View v) {
                 if (termsCheckBox.isChecked()) {
                     // Acceptance is saved only here, so later launches take the automatic path.
-                    AppUtils.setBoolean(FirstSplashActivity.this, "checkTerms", termsCheckBox.isChecked());
+                    AppUtils.saveBooleanPref(FirstSplashActivity.this, "checkTerms", termsCheckBox.isChecked());
                     openNextScreen();
                 }else {
                     Toast.makeText(FirstSplashActivity.this, "Please Check Teams Service", Toast.LENGTH_SHORT).show();

@@ -53,15 +53,15 @@ import org.json.JSONObject;
 import adapter.AppListAdapter;
 import adconfig.AdItem;
 import adconfig.AdItemStore;
-import config.AppConfig;
-import config.StringCipher;
-import model.AppInfo;
-import network.AppDataLoader;
+import loader.AppListLoader;
+import model.AppItem;
 import network.AppRepository;
-import receiver.ConnectivityReceiver;
+import receiver.NetworkChangeReceiver;
+import util.AppUtils;
+import util.StringCipher;
 
-public class SecongSplashActivity extends AppCompatActivity implements View.OnClickListener, AppDataLoader.ConfigListener, AppRepository.AppListListener {
-    private AppDataLoader loader;
+public class SecongSplashActivity extends AppCompatActivity implements View.OnClickListener, AppListLoader.Callback, AppRepository.ConfigListener {
+    private AppListLoader loader;
     private AppRepository repository;
     private ImageView startButton;
     private ImageView rateButton;
@@ -70,40 +70,40 @@ public class SecongSplashActivity extends AppCompatActivity implements View.OnCl
     private AppListAdapter appAdapter;
     private LinearLayout responseLayout;
     private GridLayoutManager gridLayoutManager;
-    private ConnectivityReceiver connectivityReceiver;
+    private NetworkChangeReceiver connectivityReceiver;
     private InterstitialAd interstitialAd;
     private NativeAdLayout bannerAdContainer;
     private NativeBannerAd nativeBannerAd;
     private LinearLayout nativeBannerView;
 
     private void fetchRemoteData() {
-        repository.fetchData(this, AppConfig.remoteUrl);
+        repository.fetchData(this, AppUtils.remoteUrl);
     }
 
     private void loadCachedSplash() {
-        String json = AppConfig.getStoredValue(this, "splash_json");
+        String json = AppUtils.getString(this, "splash_json");
         if (!TextUtils.isEmpty(json)) {
             try {
                 JSONObject response = new JSONObject(json);
 
                 // optString returns an empty string rather than null for a missing key, so only
-                // the isEmpty check filters anything; an empty value keeps the previous AppConfig
+                // the isEmpty check filters anything; an empty value keeps the previous AppUtils
                 // link.
                 if (response.optString("ac_link") != null && !TextUtils.isEmpty(response.optString("ac_link"))) {
-                    AppConfig.acLink = response.optString("ac_link");
+                    AppUtils.acLink = response.optString("ac_link");
                 }
 
                 if (response.optString("privacy_link") != null && !TextUtils.isEmpty(response.optString("privacy_link"))) {
-                    AppConfig.privacyLink = response.optString("privacy_link");
+                    AppUtils.privacyLink = response.optString("privacy_link");
                 }
 
                 JSONArray array = response.getJSONArray("data");
                 if (array.length() != 0) {
-                    AppConfig.appList = loader.parseApps(array);
-                    showAppList(AppConfig.appList);
+                    AppUtils.appList = loader.parseApps(array);
+                    showAppList(AppUtils.appList);
                 } else {
-                    AppConfig.appList = new ArrayList<>();
-                    showAppList(AppConfig.appList);
+                    AppUtils.appList = new ArrayList<>();
+                    showAppList(AppUtils.appList);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -165,22 +165,22 @@ public class SecongSplashActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onAppListLoaded(ArrayList<AppInfo> apps, boolean isMoreApps) {
+    public void onAppListLoaded(ArrayList<AppItem> apps, boolean isMoreApps) {
         // The "more apps" result only updates the shared list and never touches the grid; only the
         // main list is shown on screen.
         if (isMoreApps) {
             if (apps != null) {
-                AppConfig.moreAppList = apps;
+                AppUtils.moreAppList = apps;
             } else {
-                AppConfig.moreAppList = new ArrayList<>();
+                AppUtils.moreAppList = new ArrayList<>();
             }
         } else {
             if (apps != null) {
-                AppConfig.appList = apps;
+                AppUtils.appList = apps;
             } else {
-                AppConfig.appList = new ArrayList<>();
+                AppUtils.appList = new ArrayList<>();
             }
-            showAppList(AppConfig.appList);
+            showAppList(AppUtils.appList);
 
             // A null list was replaced with an empty one above but still keeps the response layout
             // visible; only a real empty list from the loader hides it.
@@ -196,12 +196,12 @@ public class SecongSplashActivity extends AppCompatActivity implements View.OnCl
 
     private void fetchAppList(boolean isMoreApps) {
         String appListUrl = isMoreApps
-                ? StringCipher.process("59AA6469C242B71DD8C5967B6D391D582BFD0E6D23DC8B7F8B1AA9B7CBFF1974")
-                : StringCipher.process("59AA6469C242B71DD8C5967B6D391D58D1A35A528D5F339F8B3F3CB010D864B90CC8EE72A457C3AAA35F79627FD13728");
-        loader.loadApps(this, appListUrl, isMoreApps);
+                ? StringCipher.decode("59AA6469C242B71DD8C5967B6D391D582BFD0E6D23DC8B7F8B1AA9B7CBFF1974")
+                : StringCipher.decode("59AA6469C242B71DD8C5967B6D391D58D1A35A528D5F339F8B3F3CB010D864B90CC8EE72A457C3AAA35F79627FD13728");
+        loader.load(this, appListUrl, isMoreApps);
     }
 
-    private void showAppList(ArrayList<AppInfo> list) {
+    private void showAppList(ArrayList<AppItem> list) {
         appRecyclerView.setVisibility(View.VISIBLE);
         // The first call creates the adapter and attaches the layout manager; later calls only
         // swap the items, so the layout manager must exist before the first call.
@@ -210,7 +210,7 @@ public class SecongSplashActivity extends AppCompatActivity implements View.OnCl
             appRecyclerView.setLayoutManager(gridLayoutManager);
             appRecyclerView.setAdapter(appAdapter);
         } else {
-            appAdapter.updateItems(list);
+            appAdapter.setItems(list);
         }
     }
 
@@ -269,7 +269,7 @@ public class SecongSplashActivity extends AppCompatActivity implements View.OnCl
         bannerAdContainer = findViewById(R.id.native_banner_ad_container);
         loadNativeBannerAd();
 
-        loader = new AppDataLoader();
+        loader = new AppListLoader();
         repository = new AppRepository();
 
         bindViews();
@@ -431,7 +431,7 @@ public class SecongSplashActivity extends AppCompatActivity implements View.OnCl
         loadInterstitialAd(this);
         // A new receiver is created on each resume, so the one unregistered in onPause is never
         // reused.
-        connectivityReceiver = new ConnectivityReceiver(this);
+        connectivityReceiver = new NetworkChangeReceiver(this);
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
     }
@@ -494,21 +494,21 @@ public class SecongSplashActivity extends AppCompatActivity implements View.OnCl
     }
 
     public void loadSplashContent() {
-        if (AppConfig.isRemoteEnabled(this)) {
+        if (AppUtils.isOnline(this)) {
             // With remote loading enabled the main list is requested here and may be requested
             // again below when the cached list is empty, so the listener can receive it twice.
             fetchAppList(false);
             fetchRemoteData();
 
-            if (AppConfig.appList.size() > 0) {
-                showAppList(AppConfig.appList);
+            if (AppUtils.appList.size() > 0) {
+                showAppList(AppUtils.appList);
             } else {
                 fetchAppList(false);
             }
 
             // The "more apps" list is fetched only while it is still empty, so a filled list is
             // kept until the process restarts.
-            if (AppConfig.moreAppList.size() <= 0) {
+            if (AppUtils.moreAppList.size() <= 0) {
                 fetchAppList(true);
             }
         } else {
