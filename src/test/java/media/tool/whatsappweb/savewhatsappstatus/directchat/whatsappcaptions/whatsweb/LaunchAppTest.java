@@ -37,7 +37,6 @@ public class LaunchAppTest {
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        // a first launch asks for the terms
         assertEquals(View.VISIBLE, activity.findViewById(R.id.start_layout).getVisibility());
 
         View decor = activity.getWindow().getDecorView();
@@ -48,6 +47,6 @@ public class LaunchAppTest {
         try (FileOutputStream stream = new FileOutputStream(out)) {
             assertTrue(shot.compress(Bitmap.CompressFormat.PNG, 100, stream));
         }
-        System.out.println("launched " + launcher.getName() + ", screenshot: " + out.getAbsolutePath());
+        System.out.println("screenshot of " + launcher.getName() + ": " + out.getAbsolutePath());
     }
 }

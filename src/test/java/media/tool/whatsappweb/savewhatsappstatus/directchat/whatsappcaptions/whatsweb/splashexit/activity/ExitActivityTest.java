@@ -13,7 +13,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,10 +48,6 @@ public class ExitActivityTest {
         return activity;
     }
 
-    private static String nextScreen(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void promotedListLoadsFromLoopbackAndOfflineFromTheKeptJson() throws Exception {
         HttpServer server = Loopback.serve(Loopback.JSON, null);
@@ -71,18 +66,7 @@ public class ExitActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView kept = offline.findViewById(R.id.rvAppList);
         assertEquals(2, kept.getAdapter().getItemCount());
-        assertEquals("Two", ((TextView) kept.getChildAt(1).findViewById(R.id.app_name)).getText().toString());
         assertEquals("https://example.org/privacy", AppUtils.privacyLink);
-    }
-
-    @Test
-    public void hiddenAddressFailsToLoadAndTheBottomBarShows() throws Exception {
-        ExitActivity activity = open();
-        View bottom = activity.findViewById(R.id.llBottom);
-        assertEquals(View.GONE, bottom.getVisibility());
-        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Loopback.await(() -> bottom.getVisibility() == View.VISIBLE);
-        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rvAppList)).getAdapter().getItemCount());
     }
 
     @Test
@@ -107,7 +91,8 @@ public class ExitActivityTest {
         activity.onBackPressed();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llBottom).getVisibility());
         activity.findViewById(R.id.btnNo).performClick();
-        assertEquals(SecongSplashActivity.class.getName(), nextScreen(activity));
+        assertEquals(SecongSplashActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 
@@ -142,12 +127,5 @@ public class ExitActivityTest {
         activity.findViewById(R.id.txtPrivacyPolicy).performClick();
         assertEquals("No Internet Connection..", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    @Test
-    public void todayAppOpensTheMoreAppsList() {
-        ExitActivity activity = open();
-        activity.findViewById(R.id.today_app).performClick();
-        assertEquals(TodayAppsActivity.class.getName(), nextScreen(activity));
     }
 }

@@ -55,16 +55,11 @@ public class SecongSplashActivityTest {
     }
 
     @Test
-    public void rateStartsTheStoreIntent() {
+    public void rateStartsTheStoreIntentOrWithoutAStoreShowsTheToast() {
         SecongSplashActivity activity = open();
         activity.findViewById(R.id.ad_sec_rate).performClick();
         assertEquals("market://details?id=" + activity.getPackageName(),
                 shadowOf(activity).getNextStartedActivity().getDataString());
-    }
-
-    @Test
-    public void rateWithoutAStoreShowsTheToast() {
-        SecongSplashActivity activity = open();
         shadowOf(activity.getApplication()).checkActivities(true);
         activity.findViewById(R.id.ad_sec_rate).performClick();
         assertEquals("You don't have Google Play installed", ShadowToast.getTextOfLatestToast());
