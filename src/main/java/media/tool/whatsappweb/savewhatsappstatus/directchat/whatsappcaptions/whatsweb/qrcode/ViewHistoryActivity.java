@@ -201,9 +201,8 @@ public class ViewHistoryActivity extends AppCompatActivity implements AdapterVie
             public void onClick(DialogInterface dialog, int item) {
                 if (items[item].equals("Remove")) {
                     historyDatabase.deleteByTime(time);
-                    // Only urlHistory is trimmed here, so later positions in scanTimes no longer
-                    // line up with the rows shown.
                     urlHistory.remove(position);
+                    scanTimes.remove(position);
                     historyAdapter.notifyDataSetChanged();
                     Toast.makeText(ViewHistoryActivity.this, "URL Deleted Successfully...", Toast.LENGTH_LONG).show();
                 } else if (items[item].equals("Cancel")) {
