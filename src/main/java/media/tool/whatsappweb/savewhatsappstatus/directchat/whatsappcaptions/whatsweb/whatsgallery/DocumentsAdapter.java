@@ -134,33 +134,28 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
                         DocumentsAdapter.this.currentPath = documents.get(position).getPath();
                         Uri data = Uri.parse(DocumentsAdapter.this.currentPath);
                         Intent intent = new Intent();
-                        // Each branch starts the intent once inside the branch and again after the
-                        // chain, so a matching type launches twice; the createChooser results are
-                        // discarded, so no chooser is shown.
+                        // Each branch only fills the intent; it is started once after the chain. The
+                        // createChooser results are discarded, so no chooser is shown.
                         if (DocumentsAdapter.this.currentPath.toString().contains(".doc") || DocumentsAdapter.this.currentPath.toString().contains(".docx")) {
                             intent.setAction("android.intent.action.SEND");
                             intent.setType("application/doc");
                             intent.putExtra("android.intent.extra.STREAM", data);
                             Intent.createChooser(intent, "Share via");
-                            DocumentsAdapter.this.context.startActivity(intent);
                         } else if (DocumentsAdapter.this.currentPath.toString().contains(".pdf")) {
                             intent.setAction("android.intent.action.SEND");
                             intent.setType("application/pdf");
                             intent.putExtra("android.intent.extra.STREAM", data);
                             Intent.createChooser(intent, "Share via");
-                            DocumentsAdapter.this.context.startActivity(intent);
                         } else if (DocumentsAdapter.this.currentPath.toString().contains(".ppt") || DocumentsAdapter.this.currentPath.toString().contains(".pptx")) {
                             intent.setAction("android.intent.action.SEND");
                             intent.setType("application/ppt");
                             intent.putExtra("android.intent.extra.STREAM", data);
                             Intent.createChooser(intent, "Share via");
-                            DocumentsAdapter.this.context.startActivity(intent);
                         } else if (DocumentsAdapter.this.currentPath.toString().contains(".xls") || DocumentsAdapter.this.currentPath.toString().contains(".xlsx")) {
                             intent.setAction("android.intent.action.SEND");
                             intent.setType("application/xls");
                             intent.putExtra("android.intent.extra.STREAM", data);
                             Intent.createChooser(intent, "Share via");
-                            DocumentsAdapter.this.context.startActivity(intent);
                         } else if (DocumentsAdapter.this.currentPath.toString().contains(".zip") || DocumentsAdapter.this.currentPath.toString().contains(".rar")) {
                             intent.setAction("android.intent.action.SEND");
                             intent.setType("application/zip");
@@ -168,43 +163,36 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
                             // This branch adds no stream extra and is limited to the com.whatsapp
                             // package, so only that app can receive it.
                             intent.setPackage("com.whatsapp");
-                            DocumentsAdapter.this.context.startActivity(intent);
                         } else if (DocumentsAdapter.this.currentPath.toString().contains(".rtf")) {
                             intent.setAction("android.intent.action.SEND");
                             intent.setType("application/rtf");
                             intent.putExtra("android.intent.extra.STREAM", data);
                             Intent.createChooser(intent, "Share via");
-                            DocumentsAdapter.this.context.startActivity(intent);
                         } else if (DocumentsAdapter.this.currentPath.toString().contains(".wav") || DocumentsAdapter.this.currentPath.toString().contains(".mp3")) {
                             intent.setAction("android.intent.action.SEND");
                             intent.setType("application/wav");
                             intent.putExtra("android.intent.extra.STREAM", data);
                             Intent.createChooser(intent, "Share via");
-                            DocumentsAdapter.this.context.startActivity(intent);
                         } else if (DocumentsAdapter.this.currentPath.toString().contains(".gif")) {
                             intent.setAction("android.intent.action.SEND");
                             intent.setType("application/gif");
                             intent.putExtra("android.intent.extra.STREAM", data);
                             Intent.createChooser(intent, "Share via");
-                            DocumentsAdapter.this.context.startActivity(intent);
                         } else if (DocumentsAdapter.this.currentPath.toString().contains(".jpg") || DocumentsAdapter.this.currentPath.toString().contains(".jpeg") || DocumentsAdapter.this.currentPath.toString().contains(".png")) {
                             intent.setAction("android.intent.action.SEND");
                             intent.setType("application/jpg");
                             intent.putExtra("android.intent.extra.STREAM", data);
                             Intent.createChooser(intent, "Share via");
-                            DocumentsAdapter.this.context.startActivity(intent);
                         } else if (DocumentsAdapter.this.currentPath.toString().contains(".txt")) {
                             intent.setAction("android.intent.action.SEND");
                             intent.setType("application/txt");
                             intent.putExtra("android.intent.extra.STREAM", data);
                             Intent.createChooser(intent, "Share via");
-                            DocumentsAdapter.this.context.startActivity(intent);
                         } else if (DocumentsAdapter.this.currentPath.toString().contains(".3gp") || DocumentsAdapter.this.currentPath.toString().contains(".mpg") || DocumentsAdapter.this.currentPath.toString().contains(".mpeg") || DocumentsAdapter.this.currentPath.toString().contains(".mpe") || DocumentsAdapter.this.currentPath.toString().contains(".mp4") || DocumentsAdapter.this.currentPath.toString().contains(".avi")) {
                             intent.setAction("android.intent.action.SEND");
                             intent.setType("application/3gp");
                             intent.putExtra("android.intent.extra.STREAM", data);
                             Intent.createChooser(intent, "Share via");
-                            DocumentsAdapter.this.context.startActivity(intent);
                         } else {
                             // Unmatched types get no action, so only the final startActivity runs
                             // for them.

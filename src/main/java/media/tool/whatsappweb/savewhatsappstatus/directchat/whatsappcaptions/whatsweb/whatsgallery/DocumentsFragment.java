@@ -62,7 +62,7 @@ public class DocumentsFragment extends Fragment implements DocumentsAdapter.Docu
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

@@ -96,6 +96,7 @@ public class GalleryGifViewers extends androidx.appcompat.app.AppCompatActivity 
             else if (GifsAdapter.items.size()==1) {
                 // With one item left the viewer closes, since no page remains to show.
                 GifsAdapter.items.remove(position);
+                viewPager.getAdapter().notifyDataSetChanged();
                 finish();
                 Toast.makeText(GalleryGifViewers.this, "GIF Deleted Successfully....", 0).show();
                 return;
@@ -107,6 +108,7 @@ public class GalleryGifViewers extends androidx.appcompat.app.AppCompatActivity 
                 // that slid into the deleted slot. With 3 items deleting index 2 leaves 2, and
                 // index 2 is then past the end.
                 GifsAdapter.items.remove(position);
+                viewPager.getAdapter().notifyDataSetChanged();
                 Intent intent1 = new Intent(GalleryGifViewers.this, GalleryGifViewers.class);
                 intent1.putExtra("Position", position);
                 startActivity(intent1);

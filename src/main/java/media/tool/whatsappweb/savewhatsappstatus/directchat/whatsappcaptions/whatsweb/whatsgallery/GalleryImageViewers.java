@@ -24,7 +24,7 @@ import java.io.File;
 import media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.whatsweb.R;
 
 /**
- * Full-screen pager over the shared ImageItemStore.items list; the "Position" extra picks the
+ * Full-screen pager over the shared ImageRepository.images list; the "Position" extra picks the
  * starting page and share/delete act on the current page.
  */
 public class GalleryImageViewers extends androidx.appcompat.app.AppCompatActivity implements  ViewPager.OnPageChangeListener, View.OnClickListener {
@@ -70,7 +70,7 @@ public class GalleryImageViewers extends androidx.appcompat.app.AppCompatActivit
     private void deleteImage() {
 
         MediaItem mediaItem=new MediaItem();
-        String ss = ImageItemStore.items.get(position).getPath();
+        String ss = ImageRepository.images.get(position).getPath();
         Uri uu = Uri.parse(ss);
         File fdelete = new File(uu.getPath());
         // A missing file returns without feedback, and the list keeps the stale entry.
@@ -78,15 +78,16 @@ public class GalleryImageViewers extends androidx.appcompat.app.AppCompatActivit
         if (fdelete.delete()) {
             // The item being deleted is still in the list, so this branch is never reached after a
             // successful delete.
-            if (ImageItemStore.items.size()<=0)
+            if (ImageRepository.images.size()<=0)
             {
                 finish();
                 Toast.makeText(GalleryImageViewers.this, "Image Deleted Successfully....", 0).show();
                 return;
 
             }
-            else if (ImageItemStore.items.size()==1) {
-                ImageItemStore.items.remove(position);
+            else if (ImageRepository.images.size()==1) {
+                ImageRepository.images.remove(position);
+                viewPager.getAdapter().notifyDataSetChanged();
                 finish();
                 Toast.makeText(GalleryImageViewers.this, "Image Deleted Successfully....", 0).show();
                 return;
@@ -96,10 +97,11 @@ public class GalleryImageViewers extends androidx.appcompat.app.AppCompatActivit
             {
                 // Removal shifts later items down one; reopening at the same index shows the next
                 // image. If the last index was deleted, that index now points past the end.
-                ImageItemStore.items.remove(position);
+                ImageRepository.images.remove(position);
+                viewPager.getAdapter().notifyDataSetChanged();
                 Intent intent1 = new Intent(GalleryImageViewers.this, GalleryImageViewers.class);
                 intent1.putExtra("Position", position);
-                Log.e("AA","Size after Del : "+ImageItemStore.items.size());
+                Log.e("AA","Size after Del : "+ImageRepository.images.size());
                 startActivity(intent1);
                 finish();
 
@@ -121,7 +123,7 @@ public class GalleryImageViewers extends androidx.appcompat.app.AppCompatActivit
 
 
     private void shareImage() {
-        File file = new File(ImageItemStore.items.get(position).getPath());
+        File file = new File(ImageRepository.images.get(position).getPath());
         // The authority string must equal the provider authority declared for this package.
         Uri imageUri = FileProvider.getUriForFile(GalleryImageViewers.this, getPackageName() +".provider", file);
 
