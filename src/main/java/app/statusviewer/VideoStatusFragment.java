@@ -44,7 +44,7 @@ public class VideoStatusFragment extends Fragment  {
         return inflate;
     }
     @Override
-    public void c(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // A VM policy applies to the whole process, so setting it here affects every component,
         // and any detected leak ends the process.
         super.onCreate(bundle);
