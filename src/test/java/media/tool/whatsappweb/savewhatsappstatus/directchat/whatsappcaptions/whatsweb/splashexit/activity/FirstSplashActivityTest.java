@@ -83,7 +83,7 @@ public class FirstSplashActivityTest {
         HttpServer server = Loopback.serve("", queries);
         AppUtils.remoteUrl = Loopback.url(server);
         open();
-        assertEquals("app=Whats Web Tools", queries.poll(5, TimeUnit.SECONDS));
+        assertEquals("app=Chat Tools", queries.poll(5, TimeUnit.SECONDS));
         open();
         assertNull(queries.poll(500, TimeUnit.MILLISECONDS));
         server.stop(0);
