@@ -97,7 +97,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
                         } else if (DocumentsAdapter.this.currentPath.toString().contains(".xls") || DocumentsAdapter.this.currentPath.toString().contains(".xlsx")) {
                             type = "application/vnd.ms-excel";
                         } else if (DocumentsAdapter.this.currentPath.toString().contains(".zip") || DocumentsAdapter.this.currentPath.toString().contains(".rar")) {
-                            type = "application/x-wav";
+                            type = "application/zip";
                         } else if (DocumentsAdapter.this.currentPath.toString().contains(".rtf")) {
                             type = "application/rtf";
                         } else if (DocumentsAdapter.this.currentPath.toString().contains(".wav") || DocumentsAdapter.this.currentPath.toString().contains(".mp3")) {

@@ -66,7 +66,7 @@ public class GalleryVideoPlayers extends androidx.appcompat.app.AppCompatActivit
         if (fdelete.delete()) {
 
 
-            Toast.makeText(GalleryVideoPlayers.this, "Image Deleted Successfully....", 0).show();
+            Toast.makeText(GalleryVideoPlayers.this, "Video Deleted Successfully....", 0).show();
             finish();
         } else {
 

@@ -181,6 +181,7 @@ public class GalleryWhatsTest {
         assertEquals(PROVIDER + "Whatsapp%20Video/a.mp4", share(player).toString());
         player.findViewById(R.id.delete).performClick();
         assertFalse(video.exists());
+        assertEquals("Video Deleted Successfully....", ShadowToast.getTextOfLatestToast());
         assertTrue(player.isFinishing());
     }
 
@@ -193,14 +194,22 @@ public class GalleryWhatsTest {
         assertFalse(player.isFinishing());
     }
 
+    /** The documents list's row of the named file. */
+    private static View documentRow(RecyclerView list, String name) {
+        int i = 0;
+        while (!DocumentsFragment.items.get(i).getName().equals(name)) {
+            i++;
+        }
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
     @Test
     public void documentsOpenShareAndDeleteAfterYes() throws IOException {
-        File dir = folder("Whatsapp Documents", "a.pdf", "b.docx", "c.txt");
+        File dir = folder("Whatsapp Documents", "a.pdf", "b.docx", "c.txt", "d.zip");
         RecyclerView list = openTab(3, R.id.docGridRecyclerView);
         Activity gallery = (Activity) list.getContext();
-        assertEquals(2, DocumentsFragment.items.size());
-        int pdf = DocumentsFragment.items.get(0).getName().equals("a.pdf") ? 0 : 1;
-        View row = list.findViewHolderForAdapterPosition(pdf).itemView;
+        assertEquals(3, DocumentsFragment.items.size());
+        View row = documentRow(list, "a.pdf");
         String path = new File(dir, "a.pdf").getAbsolutePath();
 
         row.findViewById(R.id.open).performClick();
@@ -215,13 +224,16 @@ public class GalleryWhatsTest {
         assertEquals(Uri.parse(path), send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertNull(nextStarted(gallery));
 
+        documentRow(list, "d.zip").findViewById(R.id.open).performClick();
+        assertEquals("application/zip", nextStarted(gallery).getType());
+
         Object before = DocumentsFragment.items;
         row.findViewById(R.id.delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(new File(path).exists());
         assertNotSame(before, DocumentsFragment.items);
-        assertEquals(1, DocumentsFragment.items.size());
+        assertEquals(2, DocumentsFragment.items.size());
     }
 
     @Test

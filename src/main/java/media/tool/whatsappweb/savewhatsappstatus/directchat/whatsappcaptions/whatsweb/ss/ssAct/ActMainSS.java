@@ -20,7 +20,7 @@ import media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.wha
 
 /**
  * The status saver's home: fills StatusLists from the messenger's status folder and the saved
- * folders, then shows HomeFragment.
+ * folders, then shows HomeFragment; it fills them again each time it comes back.
  */
 public class ActMainSS extends AppCompatActivity {
     static final String STATUS_FOLDER = "/WhatsApp/Media/.Statuses/";
@@ -69,14 +69,23 @@ public class ActMainSS extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_ss);
         setUpTitleBar(this);
+        fillLists();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frameMainSS, new HomeFragment()).commit();
+    }
 
+    /** Coming back from a screen that it opened, the lists are filled again with the files there now. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        fillLists();
+    }
+
+    private static void fillLists() {
         StatusLists.imageStatuses = listFiles(STATUS_FOLDER, ".jpg", ".jpeg", ".png");
         // The recent strip shows the image statuses.
         StatusLists.recentStatuses = StatusLists.imageStatuses;
         StatusLists.videoStatuses = listFiles(STATUS_FOLDER, ".mp4");
         StatusLists.savedImages = listFiles("/Status Saver/StatusImages/", ".jpg", ".jpeg", ".png");
         StatusLists.savedVideos = listFiles("/Status Saver/StatusVideos/", ".mp4");
-
-        getSupportFragmentManager().beginTransaction().replace(R.id.frameMainSS, new HomeFragment()).commit();
     }
 }

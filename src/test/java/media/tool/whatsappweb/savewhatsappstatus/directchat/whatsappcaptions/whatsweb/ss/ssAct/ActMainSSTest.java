@@ -1,6 +1,7 @@
 package media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.whatsweb.ss.ssAct;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -16,10 +18,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -32,6 +37,22 @@ import media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.wha
 
 @RunWith(RobolectricTestRunner.class)
 public class ActMainSSTest {
+
+    /**
+     * The status fragments set a process-wide policy that ends the process on a leaked closeable,
+     * and Glide loads that a test leaves unfinished leak file descriptors: each test starts with
+     * earlier leaks collected and ends with the policy lifted.
+     */
+    @Before
+    public void collectEarlierLeaks() {
+        System.gc();
+        System.runFinalization();
+    }
+
+    @After
+    public void liftVmPolicy() {
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+    }
 
     private static File status(String name, long modified) throws IOException {
         return file("/WhatsApp/Media/.Statuses/", name, modified);
@@ -57,7 +78,10 @@ public class ActMainSSTest {
 
     /** Opens the status saver's home, then the screen that its button opens. */
     private static <T extends Activity> T openFromHome(Class<T> type, int button) {
-        ActMainSS home = open(ActMainSS.class, null);
+        return openFrom(open(ActMainSS.class, null), type, button);
+    }
+
+    private static <T extends Activity> T openFrom(ActMainSS home, Class<T> type, int button) {
         home.findViewById(button).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -154,6 +178,21 @@ public class ActMainSSTest {
         ImagePagerAdapter adapter = (ImagePagerAdapter) pager.getAdapter();
         assertEquals(copy.getAbsolutePath(), adapter.imagePaths.get(1));
         assertEquals(older.getAbsolutePath(), adapter.imagePaths.get(adapter.getCount() - 1 - pager.getCurrentItem()));
+    }
+
+    @Test
+    public void savedVideoDeletedInPlayerIsNotListedWhenHomeOpensSavedAgain() throws IOException {
+        File video = file("/Status Saver/StatusVideos/", "a.mp4", 1000);
+        ActivityController<ActMainSS> home = Robolectric.buildActivity(ActMainSS.class).setup();
+        ActSSave saved = openFrom(home.get(), ActSSave.class, R.id.cSaved);
+        showVideoTab(saved);
+        click(saved, R.id.gridImgVidStatus, 0, R.id.ivStatusThumb);
+        open(GalleryVideoPlayers.class, shadowOf(saved).getNextStartedActivity()).findViewById(R.id.delete).performClick();
+        assertFalse(video.exists());
+        home.pause().stop().restart().resume();
+        saved = openFrom(home.get(), ActSSave.class, R.id.cSaved);
+        showVideoTab(saved);
+        assertNotice(saved, "No Video Found");
     }
 
     @Test
