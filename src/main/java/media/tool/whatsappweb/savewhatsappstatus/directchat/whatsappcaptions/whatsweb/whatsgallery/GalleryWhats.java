@@ -176,18 +176,22 @@ public class GalleryWhats extends androidx.appcompat.app.AppCompatActivity {
 
         TabLayout.Tab firstTab = tabLayout.newTab();
         firstTab.setIcon(R.drawable.ic_video);
+        firstTab.setText(R.string.gallery_videos);
         tabLayout.addTab(firstTab); // add  the tab at in the TabLayout
 
         TabLayout.Tab secondTab = tabLayout.newTab();
         secondTab.setIcon(R.drawable.ic_img);
+        secondTab.setText(R.string.gallery_images);
         tabLayout.addTab(secondTab);
 
         TabLayout.Tab ThirdTab = tabLayout.newTab();
         ThirdTab.setIcon(R.drawable.ic_gif);
+        ThirdTab.setText(R.string.gallery_gifs);
         tabLayout.addTab(ThirdTab);
 
         TabLayout.Tab FourthTab = tabLayout.newTab();
         FourthTab.setIcon(R.drawable.ic_files);
+        FourthTab.setText(R.string.gallery_documents);
         tabLayout.addTab(FourthTab);
 
         // A custom tab layout is applied to every tab after all four are added.
