@@ -56,4 +56,8 @@ public class NativeBannerAd implements Ad {
     public String getSponsoredTranslation() {
         return null;
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -14,13 +14,13 @@ final class ParamTask extends TaskRunner.Task {
     private final int kind;
 
     ParamTask(TaskRunner owner, boolean keep, int kind, String name, Object a1, Object a2, Object a3) {
-        owner.super(false);
+        owner.super(keep);
         this.owner = owner;
-        this.kind = 5;
+        this.kind = kind;
         this.name = name;
         this.first = a1;
-        this.second = null;
-        this.third = null;
+        this.second = a2;
+        this.third = a3;
     }
 
     @Override

@@ -41,10 +41,10 @@ public class ImageSavedFragment extends Fragment  {
     @Override
     public void onCreate(Bundle bundle) {
         // A VM policy applies to the whole process, so setting it here affects every component,
-        // and any detected leak ends the process.
+        // and any detected leak is logged.
         super.onCreate(bundle);
-        // Crash on leaked SQLite or closeable objects.
-        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().detectLeakedClosableObjects().penaltyLog().penaltyDeath()
+        // Log leaked SQLite or closeable objects.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().detectLeakedClosableObjects().penaltyLog()
                 .build());
     }
 

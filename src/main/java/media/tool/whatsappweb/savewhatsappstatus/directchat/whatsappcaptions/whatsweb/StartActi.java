@@ -32,10 +32,13 @@ public class StartActi extends AppCompatActivity {
     private InterstitialAd interstitialAd;
 
     /**
-     * Creates a fresh interstitial each time and replaces the field. It is called from onResume,
-     * so the ad reloads after every return to this screen.
+     * Creates a fresh interstitial each time, destroying the one it replaces. It is called from
+     * onResume, so the ad reloads after every return to this screen.
      */
     public void loadInterstitialAd(final Context context) {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(context, getResources().getString(R.string.fbinterstitial));
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -178,8 +181,7 @@ public class StartActi extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // The ad is released here. The old instance replaced in loadInterstitialAd is not
-        // destroyed.
+        // The last ad is released here; each earlier one was destroyed in loadInterstitialAd.
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }

@@ -255,5 +255,13 @@ public class Captionitem extends AppCompatActivity {
         loadInterstitialAd(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
 
 }

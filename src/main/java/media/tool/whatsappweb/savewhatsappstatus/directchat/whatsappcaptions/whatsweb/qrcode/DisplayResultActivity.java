@@ -168,15 +168,16 @@ public class DisplayResultActivity extends AppCompatActivity implements View.OnC
             } catch (ActivityNotFoundException ex) {
                 // Chrome browser presumably not installed so allow user to choose instead
                 openurl.setPackage(null);
-                // This retry is not guarded, so a device with no handler for the link still throws
-                // here.
-                startActivity(openurl);
+                try {
+                    startActivity(openurl);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         } else {
             String query = resultText;
-            // The query is appended unencoded, so spaces or '#' in the text end up raw in the URL
-            // fragment.
-            Intent openurl = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.google.com/#q=" + query));
+            // The query is encoded, so spaces, '&' or '#' in the text stay part of the search.
+            Intent openurl = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.google.com/#q=" + Uri.encode(query)));
             openurl.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             openurl.setPackage("com.android.chrome");
             try {

@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.FileProvider;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -169,13 +170,13 @@ public class QRGenratorActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // savedPath is set only after generation finishes; the button is revealed at that
                 // point, so tapping earlier is prevented by its initial visibility.
-                Uri uri = Uri.parse(savedPath);
+                Uri uri = FileProvider.getUriForFile(QRGenratorActivity.this, getPackageName() + ".provider", new File(savedPath));
 
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 share.setType("image/jpeg");
                 Log.e("AA", "QR Path = " + uri);
-                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(savedPath));
+                share.putExtra(Intent.EXTRA_STREAM, uri);
                 startActivity(Intent.createChooser(share, "Share Image Using"));
             }
         });
@@ -191,11 +192,11 @@ public class QRGenratorActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                // Reads the EditText from the background thread; a failed encode leaves the
-                // previous bitmap in the field.
+                // Reads the EditText from the background thread; a failed encode leaves no bitmap.
                 bitmap = generateQrBitmap(qrInput.getText().toString());
             } catch (WriterException e) {
                 e.printStackTrace();
+                bitmap = null;
             }
             return null;
         }
@@ -205,11 +206,20 @@ public class QRGenratorActivity extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             pDialog.dismiss();
+            if (bitmap == null) {
+                Toast.makeText(QRGenratorActivity.this, "QR Code could not be generated!", Toast.LENGTH_SHORT).show();
+                return;
+            }
             qrImageView.setImageBitmap(bitmap);
 
-            // Runs on the main thread after generation; if generateQrBitmap returned null,
-            // compress inside saveBitmap throws.
+            // Runs on the main thread after generation; an empty path means the file was not
+            // written, so there is nothing to share.
             savedPath = saveBitmap(bitmap);
+            if (savedPath.isEmpty()) {
+                shareButton.setVisibility(View.GONE);
+                Toast.makeText(QRGenratorActivity.this, "QR Code could not be saved!", Toast.LENGTH_SHORT).show();
+                return;
+            }
             shareButton.setVisibility(View.VISIBLE);
 
             Toast.makeText(QRGenratorActivity.this, "QRCode saved to -> " + savedPath, Toast.LENGTH_SHORT).show();

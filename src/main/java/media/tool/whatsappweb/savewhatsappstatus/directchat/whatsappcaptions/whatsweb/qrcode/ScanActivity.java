@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
 public class ScanActivity extends AppCompatActivity implements ZXingScannerView.ResultHandler {
@@ -19,8 +20,8 @@ public class ScanActivity extends AppCompatActivity implements ZXingScannerView.
     public void handleResult(Result rawResult) {
         Intent intent;
         String Type;
-        // Results starting with "h" are treated as QR codes, everything else as barcodes
-        if (String.valueOf(rawResult.getText().charAt(0)).equals("h")) {
+        // Results read from a QR code are labelled QR, everything else as barcodes
+        if (rawResult.getBarcodeFormat() == BarcodeFormat.QR_CODE) {
             intent = new Intent(this, DisplayResultActivity.class);
             intent.putExtra("QRDetails", rawResult.getText());
             intent.putExtra("Status", "First");

@@ -279,4 +279,12 @@ public class ViewHistoryActivity extends AppCompatActivity implements AdapterVie
         // A fresh interstitial each resume, since showing or failing leaves the field null.
         loadInterstitialAd(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -80,9 +81,8 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
                         // Position is the one captured at bind time; after a removal without
                         // rebinding it can point at a different item or past the end.
                         DocumentsAdapter.this.currentPath = documents.get(position).getPath();
-                        // The path is parsed as-is, so the resulting Uri has no scheme and is a
-                        // bare file path.
-                        Uri data = Uri.parse(DocumentsAdapter.this.currentPath);
+                        // The file is handed over as a content Uri through the app's FileProvider.
+                        Uri data = FileProvider.getUriForFile(DocumentsAdapter.this.context, DocumentsAdapter.this.context.getPackageName() + ".provider", new File(DocumentsAdapter.this.currentPath));
                         Intent intent = new Intent("android.intent.action.VIEW");
                         String type = "";
                         // Matches by substring, not suffix, and in this order: "x.docx" hits the
@@ -101,7 +101,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
                         } else if (DocumentsAdapter.this.currentPath.toString().contains(".rtf")) {
                             type = "application/rtf";
                         } else if (DocumentsAdapter.this.currentPath.toString().contains(".wav") || DocumentsAdapter.this.currentPath.toString().contains(".mp3")) {
-                            type = "audio/x-wav";
+                            type = "audio/*";
                         } else if (DocumentsAdapter.this.currentPath.toString().contains(".gif")) {
                             type = "image/gif";
                         } else if (DocumentsAdapter.this.currentPath.toString().contains(".jpg") || DocumentsAdapter.this.currentPath.toString().contains(".jpeg") || DocumentsAdapter.this.currentPath.toString().contains(".png")) {
@@ -114,6 +114,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
                             type = "*/*";
                         }
                         intent.setDataAndType(data, type);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when the context is not an
                         // Activity.
                         intent.addFlags(268435456);
@@ -132,13 +133,13 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
 
                     try {
                         DocumentsAdapter.this.currentPath = documents.get(position).getPath();
-                        Uri data = Uri.parse(DocumentsAdapter.this.currentPath);
+                        Uri data = FileProvider.getUriForFile(DocumentsAdapter.this.context, DocumentsAdapter.this.context.getPackageName() + ".provider", new File(DocumentsAdapter.this.currentPath));
                         Intent intent = new Intent();
-                        // Each branch only fills the intent; it is started once after the chain. The
-                        // createChooser results are discarded, so no chooser is shown.
+                        // Each branch only fills the intent; a chooser for it is started once after
+                        // the chain.
                         if (DocumentsAdapter.this.currentPath.toString().contains(".doc") || DocumentsAdapter.this.currentPath.toString().contains(".docx")) {
                             intent.setAction("android.intent.action.SEND");
-                            intent.setType("application/doc");
+                            intent.setType("application/msword");
                             intent.putExtra("android.intent.extra.STREAM", data);
                             Intent.createChooser(intent, "Share via");
                         } else if (DocumentsAdapter.this.currentPath.toString().contains(".pdf")) {
@@ -148,20 +149,21 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
                             Intent.createChooser(intent, "Share via");
                         } else if (DocumentsAdapter.this.currentPath.toString().contains(".ppt") || DocumentsAdapter.this.currentPath.toString().contains(".pptx")) {
                             intent.setAction("android.intent.action.SEND");
-                            intent.setType("application/ppt");
+                            intent.setType("application/vnd.ms-powerpoint");
                             intent.putExtra("android.intent.extra.STREAM", data);
                             Intent.createChooser(intent, "Share via");
                         } else if (DocumentsAdapter.this.currentPath.toString().contains(".xls") || DocumentsAdapter.this.currentPath.toString().contains(".xlsx")) {
                             intent.setAction("android.intent.action.SEND");
-                            intent.setType("application/xls");
+                            intent.setType("application/vnd.ms-excel");
                             intent.putExtra("android.intent.extra.STREAM", data);
                             Intent.createChooser(intent, "Share via");
                         } else if (DocumentsAdapter.this.currentPath.toString().contains(".zip") || DocumentsAdapter.this.currentPath.toString().contains(".rar")) {
                             intent.setAction("android.intent.action.SEND");
                             intent.setType("application/zip");
+                            intent.putExtra("android.intent.extra.STREAM", data);
                             Intent.createChooser(intent, "Share via");
-                            // This branch adds no stream extra and is limited to the com.whatsapp
-                            // package, so only that app can receive it.
+                            // This branch is limited to the com.whatsapp package, so only that app
+                            // can receive it.
                             intent.setPackage("com.whatsapp");
                         } else if (DocumentsAdapter.this.currentPath.toString().contains(".rtf")) {
                             intent.setAction("android.intent.action.SEND");
@@ -170,36 +172,37 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
                             Intent.createChooser(intent, "Share via");
                         } else if (DocumentsAdapter.this.currentPath.toString().contains(".wav") || DocumentsAdapter.this.currentPath.toString().contains(".mp3")) {
                             intent.setAction("android.intent.action.SEND");
-                            intent.setType("application/wav");
+                            intent.setType("audio/*");
                             intent.putExtra("android.intent.extra.STREAM", data);
                             Intent.createChooser(intent, "Share via");
                         } else if (DocumentsAdapter.this.currentPath.toString().contains(".gif")) {
                             intent.setAction("android.intent.action.SEND");
-                            intent.setType("application/gif");
+                            intent.setType("image/gif");
                             intent.putExtra("android.intent.extra.STREAM", data);
                             Intent.createChooser(intent, "Share via");
                         } else if (DocumentsAdapter.this.currentPath.toString().contains(".jpg") || DocumentsAdapter.this.currentPath.toString().contains(".jpeg") || DocumentsAdapter.this.currentPath.toString().contains(".png")) {
                             intent.setAction("android.intent.action.SEND");
-                            intent.setType("application/jpg");
+                            intent.setType("image/jpeg");
                             intent.putExtra("android.intent.extra.STREAM", data);
                             Intent.createChooser(intent, "Share via");
                         } else if (DocumentsAdapter.this.currentPath.toString().contains(".txt")) {
                             intent.setAction("android.intent.action.SEND");
-                            intent.setType("application/txt");
+                            intent.setType("text/plain");
                             intent.putExtra("android.intent.extra.STREAM", data);
                             Intent.createChooser(intent, "Share via");
                         } else if (DocumentsAdapter.this.currentPath.toString().contains(".3gp") || DocumentsAdapter.this.currentPath.toString().contains(".mpg") || DocumentsAdapter.this.currentPath.toString().contains(".mpeg") || DocumentsAdapter.this.currentPath.toString().contains(".mpe") || DocumentsAdapter.this.currentPath.toString().contains(".mp4") || DocumentsAdapter.this.currentPath.toString().contains(".avi")) {
                             intent.setAction("android.intent.action.SEND");
-                            intent.setType("application/3gp");
+                            intent.setType("video/*");
                             intent.putExtra("android.intent.extra.STREAM", data);
                             Intent.createChooser(intent, "Share via");
                         } else {
-                            // Unmatched types get no action, so only the final startActivity runs
-                            // for them.
-                            intent.setDataAndType(data, "*/*");
+                            // Unmatched types are sent as any type.
+                            intent.setAction("android.intent.action.SEND");
+                            intent.setType("*/*");
+                            intent.putExtra("android.intent.extra.STREAM", data);
                         }
                         intent.addFlags(268435456);
-                        DocumentsAdapter.this.context.startActivity(intent);
+                        DocumentsAdapter.this.context.startActivity(Intent.createChooser(intent, "Share via"));
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(DocumentsAdapter.this.context, "No application found which can open the file", 0).show();
                     }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.whatsweb.R;
 
@@ -82,10 +83,9 @@ public class DocumentsFragment extends Fragment implements DocumentsAdapter.Docu
         } else {
             Toast.makeText(getContext(), "Error! No SDCARD Found!", 1).show();
         }
-        // When the folder is missing, items is not reset, so the previous list (or null on first
-        // run) is what refreshView shows.
+        // A missing folder leaves items empty, so refreshView shows the empty state.
+        items = new ArrayList<>();
         if (this.currentFolder != null && this.currentFolder.isDirectory()) {
-            items = new ArrayList<>();
             this.files = this.currentFolder.listFiles();
             if (this.files != null) {
                 int i = 0;
@@ -96,9 +96,10 @@ public class DocumentsFragment extends Fragment implements DocumentsAdapter.Docu
                     }
                     this.filePath = fileArr[i].getAbsolutePath();
                     this.fileName = this.files[i].getName();
-                    // Suffix match is case-sensitive: "A.PDF" is skipped. Other extensions are
+                    // Suffix match ignores case: "A.PDF" is listed too. Other extensions are
                     // ignored entirely.
-                    if (this.fileName.endsWith(".pdf") || this.fileName.endsWith(".docx") || this.fileName.endsWith(".doc") || this.fileName.endsWith(".rar") || this.fileName.endsWith(".zip")) {
+                    String lowerName = this.fileName.toLowerCase(Locale.ROOT);
+                    if (lowerName.endsWith(".pdf") || lowerName.endsWith(".docx") || lowerName.endsWith(".doc") || lowerName.endsWith(".rar") || lowerName.endsWith(".zip")) {
                         MediaItem item = new MediaItem();
                         item.setPath(this.filePath);
                         item.setName(this.fileName);

@@ -99,6 +99,7 @@ public class GalleryGifViewers extends androidx.appcompat.app.AppCompatActivity 
                 viewPager.getAdapter().notifyDataSetChanged();
                 finish();
                 Toast.makeText(GalleryGifViewers.this, "GIF Deleted Successfully....", 0).show();
+                deleteFromMediaStore(new File(ss));
                 return;
 
             }
@@ -115,8 +116,6 @@ public class GalleryGifViewers extends androidx.appcompat.app.AppCompatActivity 
                 finish();
 
                 Toast.makeText(GalleryGifViewers.this, "GIF Deleted Successfully....", 0).show();
-                // The media store entry is only cleared in this branch; the two earlier branches
-                // delete the file but leave its row.
                 deleteFromMediaStore(new File(ss));
                 return;
 

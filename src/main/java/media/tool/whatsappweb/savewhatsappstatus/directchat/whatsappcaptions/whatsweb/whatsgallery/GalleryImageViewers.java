@@ -90,6 +90,7 @@ public class GalleryImageViewers extends androidx.appcompat.app.AppCompatActivit
                 viewPager.getAdapter().notifyDataSetChanged();
                 finish();
                 Toast.makeText(GalleryImageViewers.this, "Image Deleted Successfully....", 0).show();
+                deleteFromMediaStore(new File(ss));
                 return;
 
             }
@@ -106,7 +107,6 @@ public class GalleryImageViewers extends androidx.appcompat.app.AppCompatActivit
                 finish();
 
                 Toast.makeText(GalleryImageViewers.this, "Image Deleted Successfully....", 0).show();
-                // The media store row is cleared only when other images remain.
                 deleteFromMediaStore(new File(ss));
                 return;
 

@@ -255,4 +255,12 @@ public class GalleryWhats extends androidx.appcompat.app.AppCompatActivity {
         finish();
         return true;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

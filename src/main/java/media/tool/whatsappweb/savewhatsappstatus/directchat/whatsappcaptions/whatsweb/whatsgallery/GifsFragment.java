@@ -68,9 +68,9 @@ public class GifsFragment extends Fragment {
             // After the toast, currentFolder keeps any earlier value and may still be listed.
             Toast.makeText(getContext(), "Error! No SDCARD Found!", 1).show();
         }
-        // On a missing folder items is not reset, leaving the prior list or null.
+        // On a missing folder items stays empty, so the empty notice shows.
+        items = new ArrayList<>();
         if (this.currentFolder != null && this.currentFolder.isDirectory()) {
-            items = new ArrayList<>();
             this.files = this.currentFolder.listFiles();
             if (this.files != null) {
                 int i = 0;

@@ -54,9 +54,8 @@ public class VideoDisplayFragment extends Fragment {
                     String file_path = files[i].getAbsolutePath();
                     String file_name = files[i].getName();
 
-                    // This is a substring match, so any path with ".mp4" anywhere is accepted, not
-                    // only names ending in it.
-                    if (file_path.contains(".mp4")) {
+                    // Only names ending in ".mp4" are listed.
+                    if (file_path.endsWith(".mp4")) {
                         MediaItem mi = new MediaItem();
                         mi.setPath(file_path);
                         mi.setSelected(false);

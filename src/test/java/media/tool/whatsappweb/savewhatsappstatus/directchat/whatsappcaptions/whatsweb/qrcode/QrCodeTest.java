@@ -23,6 +23,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -39,9 +41,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 
 import history.ScanHistoryStore;
 import media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.whatsweb.R;
@@ -161,6 +165,8 @@ public class QrCodeTest {
         Intent view = click(activity, R.id.open_qrlink);
         assertEquals(Uri.parse("http://a.b"), view.getData());
         assertNull(view.getPackage());
+        // text that only starts with "h" has no handler at all: nothing opens and the screen stays
+        assertNull(click(result("hello"), R.id.open_qrlink));
     }
 
     @Test
@@ -182,9 +188,31 @@ public class QrCodeTest {
         RGBLuminanceSource source = new RGBLuminanceSource(jpeg.getWidth(), jpeg.getHeight(), pixels);
         assertEquals("hello qr", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText());
 
+        // FileProvider caches its roots statically, but each test has its own storage folder
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         Intent share = click(activity, R.id.share).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/jpeg", share.getType());
-        assertEquals(Uri.parse(files[0].getAbsolutePath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("content://" + activity.getPackageName() + ".provider/external_files/QR%20Code%20Generator/" + files[0].getName(),
+                share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+    }
+
+    @Test
+    public void generatorOffersNoShareWhenTheCodeIsNotMadeOrNotSaved() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        QRGenratorActivity activity = open(QRGenratorActivity.class, null);
+        EditText text = activity.findViewById(R.id.etqr);
+        // more text than a QR code holds
+        text.setText("a".repeat(3000));
+        click(activity, R.id.btn);
+        assertEquals("QR Code could not be generated!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.share).getVisibility());
+
+        // a file stands where the folder should be, so the code cannot be saved
+        new File(Environment.getExternalStorageDirectory(), "QR Code Generator").createNewFile();
+        text.setText("hello qr");
+        click(activity, R.id.btn);
+        assertEquals("QR Code could not be saved!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.share).getVisibility());
     }
 
     @Test

@@ -91,11 +91,11 @@ public class GalleryWhatsTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Clicks share and returns the stream of the chooser's SEND intent. */
-    private static Uri share(Activity activity) {
-        activity.findViewById(R.id.share).performClick();
+    /** Clicks the share button and returns the stream of the chooser's SEND intent. */
+    private static Uri share(View button) {
+        button.performClick();
         idle();
-        Intent chooser = nextStarted(activity);
+        Intent chooser = nextStarted((Activity) button.getContext());
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -126,7 +126,7 @@ public class GalleryWhatsTest {
         idle();
         assertEquals(1, ((ViewPager) viewer.findViewById(R.id.view_pager)).getCurrentItem());
         String name = ImageRepository.images.get(1).getName();
-        assertEquals(PROVIDER + "Whatsapp%20Images/" + name, share(viewer).toString());
+        assertEquals(PROVIDER + "Whatsapp%20Images/" + name, share(viewer.findViewById(R.id.share)).toString());
 
         viewer.findViewById(R.id.delete).performClick();
         idle();
@@ -161,7 +161,7 @@ public class GalleryWhatsTest {
         idle();
         assertEquals(1, ((ViewPager) viewer.findViewById(R.id.view_pager)).getCurrentItem());
         String name = GifsFragment.items.get(1).getName();
-        assertEquals(PROVIDER + "Whatsapp%20Animated%20Gifs/" + name, share(viewer).toString());
+        assertEquals(PROVIDER + "Whatsapp%20Animated%20Gifs/" + name, share(viewer.findViewById(R.id.share)).toString());
 
         viewer.findViewById(R.id.delete).performClick();
         assertFalse(new File(dir, name).exists());
@@ -178,7 +178,7 @@ public class GalleryWhatsTest {
         VideoView videoView = player.findViewById(R.id.myvideoview);
         assertEquals(video.getAbsolutePath(), shadowOf(videoView).getVideoPath());
 
-        assertEquals(PROVIDER + "Whatsapp%20Video/a.mp4", share(player).toString());
+        assertEquals(PROVIDER + "Whatsapp%20Video/a.mp4", share(player.findViewById(R.id.share)).toString());
         player.findViewById(R.id.delete).performClick();
         assertFalse(video.exists());
         assertEquals("Video Deleted Successfully....", ShadowToast.getTextOfLatestToast());
@@ -205,24 +205,26 @@ public class GalleryWhatsTest {
 
     @Test
     public void documentsOpenShareAndDeleteAfterYes() throws IOException {
-        File dir = folder("Whatsapp Documents", "a.pdf", "b.docx", "c.txt", "d.zip");
+        File dir = folder("Whatsapp Documents", "a.pdf", "b.docx", "c.txt", "d.zip", "E.PDF");
         RecyclerView list = openTab(3, R.id.docGridRecyclerView);
         Activity gallery = (Activity) list.getContext();
-        assertEquals(3, DocumentsFragment.items.size());
+        assertEquals(4, DocumentsFragment.items.size());
         View row = documentRow(list, "a.pdf");
         String path = new File(dir, "a.pdf").getAbsolutePath();
+        String documents = PROVIDER + "Whatsapp%20Documents/";
 
         row.findViewById(R.id.open).performClick();
         Intent view = nextStarted(gallery);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(Uri.parse(path), view.getData());
+        assertEquals(documents + "a.pdf", view.getData().toString());
         assertEquals("application/pdf", view.getType());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
-        row.findViewById(R.id.share).performClick();
-        Intent send = nextStarted(gallery);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.parse(path), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(documents + "a.pdf", share(row.findViewById(R.id.share)).toString());
         assertNull(nextStarted(gallery));
+        assertEquals(documents + "d.zip", share(documentRow(list, "d.zip").findViewById(R.id.share)).toString());
+        // a name that no type in the list matches is still sent
+        assertEquals(documents + "E.PDF", share(documentRow(list, "E.PDF").findViewById(R.id.share)).toString());
 
         documentRow(list, "d.zip").findViewById(R.id.open).performClick();
         assertEquals("application/zip", nextStarted(gallery).getType());
@@ -233,7 +235,7 @@ public class GalleryWhatsTest {
         idle();
         assertFalse(new File(path).exists());
         assertNotSame(before, DocumentsFragment.items);
-        assertEquals(2, DocumentsFragment.items.size());
+        assertEquals(3, DocumentsFragment.items.size());
     }
 
     @Test

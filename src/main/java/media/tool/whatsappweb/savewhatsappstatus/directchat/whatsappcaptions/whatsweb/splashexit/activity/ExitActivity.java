@@ -571,12 +571,13 @@ public class ExitActivity extends AppCompatActivity implements AppListLoader.Cal
         // Three columns, orientation 1 (VERTICAL), not reversed; built after initViews, and used
         // only when showApps first attaches the adapter.
         gridLayoutManager = new GridLayoutManager(this, 3, 1, false);
-        // After 1 s the prompt is shown unless the Rate_Dialog flag was already saved.
+        // After 1 s the prompt is shown unless the Rate_Dialog flag was already saved or the
+        // screen has been left.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 rateDialogShown = AppUtils.loadBooleanPref(ExitActivity.this, "Rate_Dialog");
-                if (!rateDialogShown) {
+                if (!rateDialogShown && !isFinishing() && !isDestroyed()) {
                     showRateDialog();
                 }
             }

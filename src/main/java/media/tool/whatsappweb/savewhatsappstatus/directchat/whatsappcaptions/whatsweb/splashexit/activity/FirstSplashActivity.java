@@ -228,7 +228,10 @@ public class FirstSplashActivity extends AppCompatActivity implements AppListLoa
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    openNextScreen();
+                    // Skipped once this screen has moved on or been destroyed (e.g. rotated).
+                    if (!isFinishing() && !isDestroyed()) {
+                        openNextScreen();
+                    }
                 }
             }, 4000);
         }

@@ -303,6 +303,9 @@ public class SecongSplashActivity extends AppCompatActivity implements View.OnCl
 
     public void loadInterstitialAd(Context context) {
 
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(context, getResources().getString(R.string.fbinterstitial));
 
         // Set listeners for the Interstitial Ad
@@ -419,6 +422,9 @@ public class SecongSplashActivity extends AppCompatActivity implements View.OnCl
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 
@@ -426,8 +432,8 @@ public class SecongSplashActivity extends AppCompatActivity implements View.OnCl
     protected void onResume() {
         super.onResume();
 
-        // A fresh interstitial is requested on every resume, replacing the field; only the latest
-        // one is destroyed in onDestroy.
+        // A fresh interstitial is requested on every resume; the one it replaces is destroyed
+        // first, and the latest one in onDestroy.
         loadInterstitialAd(this);
         // A new receiver is created on each resume, so the one unregistered in onPause is never
         // reused.

@@ -94,6 +94,9 @@ public class ExitActivityTest {
         assertEquals(SecongSplashActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        // left within the first second: the rate prompt is not shown on the closed screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

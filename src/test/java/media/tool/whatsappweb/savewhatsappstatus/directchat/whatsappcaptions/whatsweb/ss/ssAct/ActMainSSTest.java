@@ -9,22 +9,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.StrictMode;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import dalvik.system.CloseGuard;
+
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -37,22 +37,6 @@ import media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.wha
 
 @RunWith(RobolectricTestRunner.class)
 public class ActMainSSTest {
-
-    /**
-     * The status fragments set a process-wide policy that ends the process on a leaked closeable,
-     * and Glide loads that a test leaves unfinished leak file descriptors: each test starts with
-     * earlier leaks collected and ends with the policy lifted.
-     */
-    @Before
-    public void collectEarlierLeaks() {
-        System.gc();
-        System.runFinalization();
-    }
-
-    @After
-    public void liftVmPolicy() {
-        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
-    }
 
     private static File status(String name, long modified) throws IOException {
         return file("/WhatsApp/Media/.Statuses/", name, modified);
@@ -193,6 +177,15 @@ public class ActMainSSTest {
         saved = openFrom(home.get(), ActSSave.class, R.id.cSaved);
         showVideoTab(saved);
         assertNotice(saved, "No Video Found");
+    }
+
+    @Test
+    public void closeableLeakedAfterSavedScreenOpensIsLoggedAndTheAppGoesOn() {
+        openFromHome(ActSSave.class, R.id.cSaved);
+        CloseGuard leaked = CloseGuard.get();
+        leaked.open("close");
+        leaked.warnIfOpen();
+        assertFalse(ShadowLog.getLogsForTag("StrictMode").isEmpty());
     }
 
     @Test
