@@ -36,7 +36,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Each call replaces the interstitial with a new one and starts loading it. The field is set
-     * back to null in a() and on a load failure, so showInterstitialAd skips it afterwards.
+     * back to null in onAdClosed() and on a load failure, so showInterstitialAd skips it afterwards.
      */
     private void loadInterstitialAd(Context context){
         interstitialAd = new InterstitialAd(context);
@@ -44,8 +44,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener(){
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 interstitialAd = null;
             }
 
@@ -57,27 +57,27 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
                 Log.i("dsityadmobintr", "onAdLeftApplication: ");
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
     }
     private void showInterstitialAd(){
         // Nothing is shown while the field is null, which happens before loading and after a
-        // failure or a(). The b() result must also be true.
-        if (interstitialAd != null && interstitialAd.b() == true) {
-            interstitialAd.c();
+        // failure or onAdClosed(). isLoaded() must also be true.
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
     @Override

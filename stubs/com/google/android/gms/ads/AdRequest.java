@@ -8,9 +8,5 @@ public class AdRequest {
         public AdRequest build() {
             return new AdRequest();
         }
-
-        public AdRequest a() {
-            return build();
-        }
     }
 }

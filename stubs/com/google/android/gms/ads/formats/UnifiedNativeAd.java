@@ -5,27 +5,27 @@ import com.google.android.gms.ads.VideoController;
 
 import java.util.List;
 
-/** A loaded native ad; the stand-in never loads one. Members as the app calls them. */
+/** A loaded native ad; the stand-in never loads one. */
 public abstract class UnifiedNativeAd extends NativeAd {
-    public abstract String a(); // advertiser
+    public abstract String getAdvertiser();
 
-    public abstract String b(); // body
+    public abstract String getBody();
 
-    public abstract String c(); // call to action
+    public abstract String getCallToAction();
 
-    public abstract String d(); // headline
+    public abstract String getHeadline();
 
-    public abstract NativeAd.Image e(); // icon
+    public abstract NativeAd.Image getIcon();
 
-    public abstract List<NativeAd.Image> f(); // images
+    public abstract List<NativeAd.Image> getImages();
 
-    public abstract String g(); // price
+    public abstract String getPrice();
 
-    public abstract Double h(); // star rating
+    public abstract Double getStarRating();
 
-    public abstract String i(); // store
+    public abstract String getStore();
 
-    public abstract VideoController j();
+    public abstract VideoController getVideoController();
 
     public interface OnUnifiedNativeAdLoadedListener {
         void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd);

@@ -80,7 +80,7 @@ public class Captionitem extends AppCompatActivity {
     private NativeBannerAd nativeAd;
     private InterstitialAd interstitialAd;
     /**
-     * Loads an AdMob interstitial. The field is cleared on load failure and in callback a, so
+     * Loads an AdMob interstitial. The field is cleared on load failure and in onAdClosed, so
      * showInterstitialAd then skips it until the next onResume reload.
      */
     private void loadInterstitialAd(final Context context) {
@@ -88,7 +88,7 @@ public class Captionitem extends AppCompatActivity {
         interstitialAd.setAdUnitId(context.getResources().getString(R.string.admob_interstitial));
         // The load starts before the listener is attached, so a very fast failure could reach the
         // default listener and leave the field set.
-        interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().a());
+        interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 
         interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
@@ -100,25 +100,25 @@ public class Captionitem extends AppCompatActivity {
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 interstitialAd = null;
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
                 Log.i("dsityadmobintr", "onAdLeftApplication: ");
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
     }
@@ -203,9 +203,9 @@ public class Captionitem extends AppCompatActivity {
     }
 
     private void showInterstitialAd() {
-        // Shows only when the ad exists and check b passes. Otherwise nothing happens.
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.c();
+        // Shows only when the ad exists and isLoaded() is true. Otherwise nothing happens.
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 

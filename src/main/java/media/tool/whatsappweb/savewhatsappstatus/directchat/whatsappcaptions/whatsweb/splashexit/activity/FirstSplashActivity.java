@@ -55,13 +55,13 @@ public class FirstSplashActivity extends AppCompatActivity implements AppListLoa
         interstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
@@ -70,13 +70,13 @@ public class FirstSplashActivity extends AppCompatActivity implements AppListLoa
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
         });
 
@@ -186,11 +186,11 @@ public class FirstSplashActivity extends AppCompatActivity implements AppListLoa
     }
 
     private void openNextScreen() {
-        // b() is checked before c() is called, so the ad is shown only once it has loaded;
+        // isLoaded() is checked before show(), so the ad is shown only once it has loaded;
         // otherwise the activity moves on without it.
-        if (interstitialAd != null && interstitialAd.b()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             startActivity(new Intent(FirstSplashActivity.this, SecongSplashActivity.class));
-            interstitialAd.c();
+            interstitialAd.show();
         } else {
             startActivity(new Intent(FirstSplashActivity.this, SecongSplashActivity.class));
             interstitialAd = null;
