@@ -14,10 +14,10 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.jess.ui.TwoWayGridView;
 
 import app.gallery.ui.CircularImageAdapter;
 import media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.whatsweb.R;
-import media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.whatsweb.jess.ui.TwoWayGridView;
 import media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.whatsweb.ss.ssAct.ActHow;
 import media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.whatsweb.ss.ssAct.ActSRecent;
 import media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.whatsweb.ss.ssAct.ActSSave;

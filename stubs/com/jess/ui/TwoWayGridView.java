@@ -1,5 +1,5 @@
 // Stand-in for the TwoWayGridView library (an outside grid view that no registry serves): a plain GridView.
-package media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.whatsweb.jess.ui;
+package com.jess.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
