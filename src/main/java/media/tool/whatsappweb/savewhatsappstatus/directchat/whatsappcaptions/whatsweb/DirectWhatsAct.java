@@ -187,7 +187,6 @@ public class DirectWhatsAct extends androidx.appcompat.app.AppCompatActivity {
         super.onRestart();
     }
 
-    @SuppressLint("WrongConstant")
     public void sendMessage() {
         // Set on every call, including when the number is empty and nothing is sent.
         sendRequested = true;
@@ -213,12 +212,10 @@ public class DirectWhatsAct extends androidx.appcompat.app.AppCompatActivity {
             }
         } catch (ActivityNotFoundException e) {
             text = "Please install WhatsApp";
-            // 1 is passed where a duration constant is expected, hence the lint suppression on the
-            // method.
-            Toast toast = Toast.makeText(this, text, 1);
+            Toast toast = Toast.makeText(this, text, Toast.LENGTH_LONG);
             toast.show();
         } catch (UnsupportedEncodingException e) {
-            Toast toast = Toast.makeText(this, text, 1);
+            Toast toast = Toast.makeText(this, text, Toast.LENGTH_LONG);
             toast.show();
         }
     }

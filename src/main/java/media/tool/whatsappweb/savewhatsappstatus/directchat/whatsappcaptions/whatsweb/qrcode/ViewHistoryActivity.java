@@ -140,7 +140,6 @@ public class ViewHistoryActivity extends AppCompatActivity implements AdapterVie
                 nativeAdView, nativeAdIconView, clickableViews);
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -166,9 +165,8 @@ public class ViewHistoryActivity extends AppCompatActivity implements AdapterVie
         historyAdapter = new ArrayAdapter<>(ViewHistoryActivity.this, R.layout.urllist_type, R.id.url_name, urlHistory);
         historyList.setAdapter(historyAdapter);
         if (historyEmptyFlag == 0) {
-            // 0 is View.VISIBLE; the list is shown only when history exists, with WrongConstant
-            // suppressed for the raw value.
-            historyList.setVisibility(0);
+            // The list is shown only when history exists.
+            historyList.setVisibility(View.VISIBLE);
         }
 
         historyList.setOnItemClickListener(this);

@@ -115,14 +115,13 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
                         }
                         intent.setDataAndType(data, type);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when the context is not an
-                        // Activity.
-                        intent.addFlags(268435456);
+                        // A new task is needed when the context is not an Activity.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         DocumentsAdapter.this.context.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         // Only ActivityNotFoundException is caught; any other failure from
                         // startActivity propagates.
-                        Toast.makeText(DocumentsAdapter.this.context, "No application found which can open the file", 0).show();
+                        Toast.makeText(DocumentsAdapter.this.context, "No application found which can open the file", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -201,10 +200,10 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
                             intent.setType("*/*");
                             intent.putExtra("android.intent.extra.STREAM", data);
                         }
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         DocumentsAdapter.this.context.startActivity(Intent.createChooser(intent, "Share via"));
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(DocumentsAdapter.this.context, "No application found which can open the file", 0).show();
+                        Toast.makeText(DocumentsAdapter.this.context, "No application found which can open the file", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -231,7 +230,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
                                 // Removes from the static list, which is the same list the
                                 // fragment holds, then the listener rescans the folder anyway.
                                 documents.remove(position);
-                                Toast.makeText(DocumentsAdapter.this.context, "Document file Deleted Successfully....", 0).show();
+                                Toast.makeText(DocumentsAdapter.this.context, "Document file Deleted Successfully....", Toast.LENGTH_SHORT).show();
                                 DocumentsAdapter.this.notifyDataSetChanged();
                                 // listener must be set before a delete is confirmed, or this
                                 // throws.

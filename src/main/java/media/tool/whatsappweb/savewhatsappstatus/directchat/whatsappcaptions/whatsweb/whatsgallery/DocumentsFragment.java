@@ -81,7 +81,7 @@ public class DocumentsFragment extends Fragment implements DocumentsAdapter.Docu
         if (Environment.getExternalStorageState().equals("mounted")) {
             this.currentFolder = new File(this.documentsFolder + File.separator);
         } else {
-            Toast.makeText(getContext(), "Error! No SDCARD Found!", 1).show();
+            Toast.makeText(getContext(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
         }
         // A missing folder leaves items empty, so refreshView shows the empty state.
         items = new ArrayList<>();
@@ -131,12 +131,12 @@ public class DocumentsFragment extends Fragment implements DocumentsAdapter.Docu
         // branch.
         if (this.adapter.getItemCount() > 0) {
             this.adapter.notifyDataSetChanged();
-            this.recyclerView.setVisibility(0);
-            this.noDataLayout.setVisibility(8);
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.noDataLayout.setVisibility(View.GONE);
         } else {
             this.adapter.notifyDataSetChanged();
-            this.recyclerView.setVisibility(8);
-            this.noDataLayout.setVisibility(0);
+            this.recyclerView.setVisibility(View.GONE);
+            this.noDataLayout.setVisibility(View.VISIBLE);
             this.emptyText.setText("First Download Documents from Whatsapp.");
         }
     }

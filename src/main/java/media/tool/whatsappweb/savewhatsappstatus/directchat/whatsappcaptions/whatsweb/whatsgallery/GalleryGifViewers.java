@@ -89,7 +89,7 @@ public class GalleryGifViewers extends androidx.appcompat.app.AppCompatActivity 
             if (GifsAdapter.items.size()<=0)
             {
                 finish();
-                Toast.makeText(GalleryGifViewers.this, "GIF Deleted Successfully....", 0).show();
+                Toast.makeText(GalleryGifViewers.this, "GIF Deleted Successfully....", Toast.LENGTH_SHORT).show();
                 return;
 
             }
@@ -98,7 +98,7 @@ public class GalleryGifViewers extends androidx.appcompat.app.AppCompatActivity 
                 GifsAdapter.items.remove(position);
                 viewPager.getAdapter().notifyDataSetChanged();
                 finish();
-                Toast.makeText(GalleryGifViewers.this, "GIF Deleted Successfully....", 0).show();
+                Toast.makeText(GalleryGifViewers.this, "GIF Deleted Successfully....", Toast.LENGTH_SHORT).show();
                 deleteFromMediaStore(new File(ss));
                 return;
 
@@ -115,7 +115,7 @@ public class GalleryGifViewers extends androidx.appcompat.app.AppCompatActivity 
                 startActivity(intent1);
                 finish();
 
-                Toast.makeText(GalleryGifViewers.this, "GIF Deleted Successfully....", 0).show();
+                Toast.makeText(GalleryGifViewers.this, "GIF Deleted Successfully....", Toast.LENGTH_SHORT).show();
                 deleteFromMediaStore(new File(ss));
                 return;
 

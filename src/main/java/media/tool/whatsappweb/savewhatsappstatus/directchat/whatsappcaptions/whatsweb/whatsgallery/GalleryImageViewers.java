@@ -81,7 +81,7 @@ public class GalleryImageViewers extends androidx.appcompat.app.AppCompatActivit
             if (ImageRepository.images.size()<=0)
             {
                 finish();
-                Toast.makeText(GalleryImageViewers.this, "Image Deleted Successfully....", 0).show();
+                Toast.makeText(GalleryImageViewers.this, "Image Deleted Successfully....", Toast.LENGTH_SHORT).show();
                 return;
 
             }
@@ -89,7 +89,7 @@ public class GalleryImageViewers extends androidx.appcompat.app.AppCompatActivit
                 ImageRepository.images.remove(position);
                 viewPager.getAdapter().notifyDataSetChanged();
                 finish();
-                Toast.makeText(GalleryImageViewers.this, "Image Deleted Successfully....", 0).show();
+                Toast.makeText(GalleryImageViewers.this, "Image Deleted Successfully....", Toast.LENGTH_SHORT).show();
                 deleteFromMediaStore(new File(ss));
                 return;
 
@@ -106,7 +106,7 @@ public class GalleryImageViewers extends androidx.appcompat.app.AppCompatActivit
                 startActivity(intent1);
                 finish();
 
-                Toast.makeText(GalleryImageViewers.this, "Image Deleted Successfully....", 0).show();
+                Toast.makeText(GalleryImageViewers.this, "Image Deleted Successfully....", Toast.LENGTH_SHORT).show();
                 deleteFromMediaStore(new File(ss));
                 return;
 

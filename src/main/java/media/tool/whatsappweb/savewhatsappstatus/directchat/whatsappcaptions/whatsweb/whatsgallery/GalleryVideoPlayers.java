@@ -57,7 +57,7 @@ public class GalleryVideoPlayers extends androidx.appcompat.app.AppCompatActivit
 
         if (!fdelete.exists()) {
 
-            Toast.makeText(GalleryVideoPlayers.this, "File Not Found....", 0).show();
+            Toast.makeText(GalleryVideoPlayers.this, "File Not Found....", Toast.LENGTH_SHORT).show();
 
             return;
         }
@@ -66,7 +66,7 @@ public class GalleryVideoPlayers extends androidx.appcompat.app.AppCompatActivit
         if (fdelete.delete()) {
 
 
-            Toast.makeText(GalleryVideoPlayers.this, "Video Deleted Successfully....", 0).show();
+            Toast.makeText(GalleryVideoPlayers.this, "Video Deleted Successfully....", Toast.LENGTH_SHORT).show();
             finish();
         } else {
 

@@ -145,7 +145,7 @@ public class GalleryWhats extends androidx.appcompat.app.AppCompatActivity {
         FragmentTransaction fragmentManager =  getSupportFragmentManager().beginTransaction();
         fragmentManager.replace(R.id.simpleFrameLayout, currentFragment);
         // Sets the transition used when the fragment is swapped in.
-        fragmentManager.setTransition(4097);
+        fragmentManager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentManager.commit();
     }
 
@@ -242,7 +242,7 @@ public class GalleryWhats extends androidx.appcompat.app.AppCompatActivity {
                 // is added to the back stack.
                 FragmentTransaction ft =getSupportFragmentManager().beginTransaction();
                 ft.replace(R.id.simpleFrameLayout, currentFragment);
-                ft.setTransition(4097);
+                ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
                 ft.commit();
             }

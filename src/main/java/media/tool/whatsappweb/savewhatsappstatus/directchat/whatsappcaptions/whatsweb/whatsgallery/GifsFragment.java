@@ -66,7 +66,7 @@ public class GifsFragment extends Fragment {
             this.currentFolder = new File(this.gifsFolder + File.separator);
         } else {
             // After the toast, currentFolder keeps any earlier value and may still be listed.
-            Toast.makeText(getContext(), "Error! No SDCARD Found!", 1).show();
+            Toast.makeText(getContext(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
         }
         // On a missing folder items stays empty, so the empty notice shows.
         items = new ArrayList<>();
@@ -113,9 +113,9 @@ public class GifsFragment extends Fragment {
         // Unlike the documents screen, the grid itself is never hidden; only the empty notice
         // toggles.
         if (this.adapter.getItemCount() > 0) {
-            this.noDataLayout.setVisibility(8);
+            this.noDataLayout.setVisibility(View.GONE);
         } else {
-            this.noDataLayout.setVisibility(0);
+            this.noDataLayout.setVisibility(View.VISIBLE);
             this.emptyText.setText("First Download GIFs from Whatsapp.");
         }
     }

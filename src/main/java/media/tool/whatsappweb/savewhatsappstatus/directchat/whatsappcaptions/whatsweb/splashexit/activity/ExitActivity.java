@@ -12,6 +12,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -74,14 +77,13 @@ public class ExitActivity extends AppCompatActivity implements AppListLoader.Cal
     private void setupExitDialog() {
         exitDialog = new Dialog(ExitActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         exitDialog.setContentView(R.layout.ad_dailog_thank_you);
-        // -1 is MATCH_PARENT for both width and height, so the translucent dialog covers the whole
-        // window.
-        exitDialog.getWindow().setLayout(-1, -1);
+        // The translucent dialog covers the whole window.
+        exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         exitDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Only the released back key is passed on to the dialog
-                if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != 1) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
                     return true;
                 }
                 return false;
@@ -92,9 +94,8 @@ public class ExitActivity extends AppCompatActivity implements AppListLoader.Cal
             @Override
             public void onClick(View v) {
                 exitDialog.dismiss();
-                // -1 is RESULT_OK, reported to whichever activity started this one before it
-                // finishes.
-                setResult(-1);
+                // RESULT_OK is reported to whichever activity started this one before it finishes.
+                setResult(RESULT_OK);
                 ExitActivity.this.finish();
             }
         });
@@ -294,7 +295,7 @@ public class ExitActivity extends AppCompatActivity implements AppListLoader.Cal
      */
     private void showRateDialog() {
         final Dialog dialog = new Dialog(ExitActivity.this, android.R.style.Theme_Translucent);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.ad_layout_rate);
         dialog.setCancelable(false);
         ImageView ic_close = (ImageView) dialog.findViewById(R.id.ic_close);
@@ -562,15 +563,14 @@ public class ExitActivity extends AppCompatActivity implements AppListLoader.Cal
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is FLAG_FULLSCREEN.
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ad_activity_exit);
 
         dataLoader = new AppListLoader();
         initViews();
-        // Three columns, orientation 1 (VERTICAL), not reversed; built after initViews, and used
-        // only when showApps first attaches the adapter.
-        gridLayoutManager = new GridLayoutManager(this, 3, 1, false);
+        // Three columns, vertical, not reversed; built after initViews, and used only when showApps
+        // first attaches the adapter.
+        gridLayoutManager = new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false);
         // After 1 s the prompt is shown unless the Rate_Dialog flag was already saved or the
         // screen has been left.
         new Handler().postDelayed(new Runnable() {

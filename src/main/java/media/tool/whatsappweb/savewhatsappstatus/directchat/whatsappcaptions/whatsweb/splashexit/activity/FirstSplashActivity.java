@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -89,7 +91,7 @@ public class FirstSplashActivity extends AppCompatActivity implements AppListLoa
      * startup task runs only while it is "0", being set to "1" right after.
      */
     private void fetchRemoteData(String token) {
-        prefs = getSharedPreferences(getPackageName(), 0);
+        prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         gmStatus = prefs.getString("gm", "");
         // launchCount is never assigned in this class, so it is always 0 and only the empty gm
         // check matters.
@@ -209,10 +211,9 @@ public class FirstSplashActivity extends AppCompatActivity implements AppListLoa
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        // Flag 1024 is FLAG_FULLSCREEN; feature 1 (FEATURE_NO_TITLE) must be requested before
-        // setContentView.
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // The no-title feature must be requested before setContentView.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.ad_activity_first_splash);
         bindViews();

@@ -442,7 +442,7 @@ public class SecongSplashActivity extends AppCompatActivity implements View.OnCl
 
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
