@@ -27,6 +27,6 @@ public final class ConfigFlags implements ValueSupplier {
 
     @Override
     public final Object get() {
-        return (FeatureFlags)provider.get();
+        return provider.get();
     }
 }

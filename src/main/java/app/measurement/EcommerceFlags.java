@@ -10,7 +10,7 @@ public final class EcommerceFlags implements EcommerceSwitch {
 
     @Override
     public final boolean isFormatLogsEnabled() {
-        return ((Boolean) formatLogsFlag.get()).booleanValue();
+        return formatLogsFlag.get();
     }
 
     static {

@@ -22,7 +22,7 @@ public final class EventBatch extends MessageBase<EventBatch, EventBatch.Builder
                 copyInstance();
                 this.shared = false;
             }
-            ((EventBatch) this.instance).setEvent(index, (Event) value.buildPartial());
+            this.instance.setEvent(index, value.buildPartial());
             return this;
         }
 
@@ -31,24 +31,24 @@ public final class EventBatch extends MessageBase<EventBatch, EventBatch.Builder
                 copyInstance();
                 this.shared = false;
             }
-            ((EventBatch) this.instance).setItem(index, (Item) value.buildPartial());
+            this.instance.setItem(index, value.buildPartial());
             return this;
         }
 
         public final Item getItem(int index) {
-            return ((EventBatch) this.instance).getItem(index);
+            return this.instance.getItem(index);
         }
 
         public final Event getEvent(int index) {
-            return ((EventBatch) this.instance).getEvent(index);
+            return this.instance.getEvent(index);
         }
 
         public final int getItemCount() {
-            return ((EventBatch) this.instance).getItemCount();
+            return this.instance.getItemCount();
         }
 
         public final int getEventCount() {
-            return ((EventBatch) this.instance).getEventCount();
+            return this.instance.getEventCount();
         }
     }
 

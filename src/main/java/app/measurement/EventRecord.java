@@ -21,7 +21,7 @@ public final class EventRecord extends MessageBase<EventRecord, EventRecord.Buil
                 copyInstance();
                 this.shared = false;
             }
-            ((EventRecord) this.instance).setValue(value);
+            this.instance.setValue(value);
             return this;
         }
 
@@ -30,7 +30,7 @@ public final class EventRecord extends MessageBase<EventRecord, EventRecord.Buil
                 copyInstance();
                 this.shared = false;
             }
-            ((EventRecord) this.instance).setTimestamp(value);
+            this.instance.setTimestamp(value);
             return this;
         }
 
@@ -39,7 +39,7 @@ public final class EventRecord extends MessageBase<EventRecord, EventRecord.Buil
                 copyInstance();
                 this.shared = false;
             }
-            ((EventRecord) this.instance).setName(value);
+            this.instance.setName(value);
             return this;
         }
 
@@ -48,7 +48,7 @@ public final class EventRecord extends MessageBase<EventRecord, EventRecord.Buil
                 copyInstance();
                 this.shared = false;
             }
-            ((EventRecord) this.instance).setDuration(value);
+            this.instance.setDuration(value);
             return this;
         }
 
@@ -57,7 +57,7 @@ public final class EventRecord extends MessageBase<EventRecord, EventRecord.Buil
                 copyInstance();
                 this.shared = false;
             }
-            ((EventRecord) this.instance).setLabel(value);
+            this.instance.setLabel(value);
             return this;
         }
 
@@ -66,7 +66,7 @@ public final class EventRecord extends MessageBase<EventRecord, EventRecord.Buil
                 copyInstance();
                 this.shared = false;
             }
-            ((EventRecord) this.instance).clearLabel();
+            this.instance.clearLabel();
             return this;
         }
 
@@ -75,7 +75,7 @@ public final class EventRecord extends MessageBase<EventRecord, EventRecord.Buil
                 copyInstance();
                 this.shared = false;
             }
-            ((EventRecord) this.instance).clearDuration();
+            this.instance.clearDuration();
             return this;
         }
 
@@ -84,7 +84,7 @@ public final class EventRecord extends MessageBase<EventRecord, EventRecord.Buil
                 copyInstance();
                 this.shared = false;
             }
-            ((EventRecord) this.instance).clearValue();
+            this.instance.clearValue();
             return this;
         }
     }
@@ -136,7 +136,7 @@ public final class EventRecord extends MessageBase<EventRecord, EventRecord.Buil
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.createBuilder();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     private final void clearLabel() {

@@ -18,6 +18,6 @@ public final class FlagSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        return (Flags) this.supplier.get();
+        return this.supplier.get();
     }
 }

@@ -16,7 +16,7 @@ final class LazyEntry<K> implements Map.Entry<K, Object> {
 
     @Override
     public final Object getValue() {
-        if ((LazyField) this.entry.getValue() != null) {
+        if (this.entry.getValue() != null) {
             LazyField.checkSupported();
             throw null;
         }

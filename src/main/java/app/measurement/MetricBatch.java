@@ -14,7 +14,7 @@ public final class MetricBatch extends LiteMessage<MetricBatch, MetricBatch.Buil
         }
 
         public final BatchItem getItem(int index) {
-            return ((MetricBatch) instance).getItem(index);
+            return instance.getItem(index);
         }
 
         public final MetricBatch.Builder setItem(int index, BatchItem.Builder builderForValue) {
@@ -22,16 +22,16 @@ public final class MetricBatch extends LiteMessage<MetricBatch, MetricBatch.Buil
                 copyOnWrite();
                 isBuilt = false;
             }
-            ((MetricBatch) instance).setItem(index, (BatchItem) ((LiteMessage) builderForValue.build()));
+            instance.setItem(index, builderForValue.build());
             return this;
         }
 
         public final int getItemsCount() {
-            return ((MetricBatch) instance).getItemsCount();
+            return instance.getItemsCount();
         }
 
         public final List<BatchTag> getTagsList() {
-            return Collections.unmodifiableList(((MetricBatch) this.instance).getTagsList());
+            return Collections.unmodifiableList(this.instance.getTagsList());
         }
 
         public final MetricBatch.Builder clearTags() {
@@ -39,7 +39,7 @@ public final class MetricBatch extends LiteMessage<MetricBatch, MetricBatch.Buil
                 copyOnWrite();
                 this.isBuilt = false;
             }
-            ((MetricBatch) this.instance).clearTags();
+            this.instance.clearTags();
             return this;
         }
     }
@@ -52,7 +52,7 @@ public final class MetricBatch extends LiteMessage<MetricBatch, MetricBatch.Buil
             private void setItem(int i, BatchItem item) {
                 item.getClass();
                 if (!items.isModifiable()) {
-                    items = LiteMessage.mutableCopy((MessageList) items);
+                    items = LiteMessage.mutableCopy(items);
                 }
                 this.items.set(i, item);
             }
@@ -77,7 +77,7 @@ public final class MetricBatch extends LiteMessage<MetricBatch, MetricBatch.Buil
     }
 
     public static MetricBatch.Builder newBuilder() {
-        return (MetricBatch.Builder) DEFAULT_INSTANCE.createBuilder();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     public static MetricBatch getDefaultInstance() {

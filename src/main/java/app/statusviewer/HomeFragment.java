@@ -84,10 +84,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
         context = getContext();
-        recentGrid=(TwoWayGridView)inflate.findViewById(R.id.gridRecentStatus);
-        recentButton=(ImageView) inflate.findViewById(R.id.cRecent);
-        savedButton=(ImageView) inflate.findViewById(R.id.cSaved);
-        howButton=(ImageView) inflate.findViewById(R.id.cHow);
+        recentGrid=inflate.findViewById(R.id.gridRecentStatus);
+        recentButton=inflate.findViewById(R.id.cRecent);
+        savedButton=inflate.findViewById(R.id.cSaved);
+        howButton=inflate.findViewById(R.id.cHow);
         recentButton.setOnClickListener(this);
         savedButton.setOnClickListener(this);
         howButton.setOnClickListener(this);

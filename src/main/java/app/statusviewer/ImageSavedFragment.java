@@ -22,7 +22,7 @@ public class ImageSavedFragment extends Fragment  {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragimgvdo, viewGroup, false);
         context=getContext();
-        gridView=(GridView)inflate.findViewById(R.id.gridImgVidStatus);
+        gridView=inflate.findViewById(R.id.gridImgVidStatus);
         // The empty-state text shows only when the shared saved-image list is null or empty. The
         // static list is read once here, so later changes to it appear only when this view is
         // created again.

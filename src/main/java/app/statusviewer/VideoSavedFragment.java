@@ -25,8 +25,8 @@ public class VideoSavedFragment extends Fragment  {
         context=getContext();
         // The shared layout's empty-state view is named for images. Its text is replaced in both
         // branches, so it reads for videos whenever it is shown.
-        TextView textView=(TextView)inflate.findViewById(R.id.tvNoImgFound);
-        gridView=(GridView)inflate.findViewById(R.id.gridImgVidStatus);
+        TextView textView=inflate.findViewById(R.id.tvNoImgFound);
+        gridView=inflate.findViewById(R.id.gridImgVidStatus);
         // The text shows only when the shared saved-video list is null or empty. The list is read
         // once here, so later changes appear only on a new view.
         if (StatusLists.savedVideos!=null&&!StatusLists.savedVideos.isEmpty()){

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 
 import media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.whatsweb.R;
 import media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.whatsweb.ss.ssAct.ActViewFinal;
-import media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.whatsweb.ss.ssConts.ImgViewCircle;
 
 /**
  * Grid adapter that shows one circular thumbnail per path. The list is kept by reference, so
@@ -42,12 +41,12 @@ public class CircularImageAdapter extends BaseAdapter {
     public Object getItem(int position) {
         // Returns the position rather than the path, so callers cannot get the path through
         // getItem.
-        return Integer.valueOf(position);
+        return position;
     }
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -55,7 +54,7 @@ public class CircularImageAdapter extends BaseAdapter {
         // A new view is inflated on every call and the recycled view is ignored, so each scroll
         // inflates again.
         View inflate = this.inflater.inflate(R.layout.circular_layout, viewGroup, false);
-        ImageView imgViewCircle = (ImgViewCircle) inflate.findViewById(R.id.imageView);
+        ImageView imgViewCircle = inflate.findViewById(R.id.imageView);
         imgViewCircle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

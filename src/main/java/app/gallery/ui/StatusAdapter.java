@@ -53,12 +53,12 @@ public class StatusAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return Integer.valueOf(position);
+        return position;
     }
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class StatusAdapter extends BaseAdapter {
         View inflate = this.inflater.inflate(R.layout.status_item, viewGroup, false);
         // Files are shown newest first, so the list is read from its end
         final String path = this.paths.get((this.paths.size() - position) - 1);
-        ImageView thumb = (ImageView) inflate.findViewById(R.id.ivStatusThumb);
+        ImageView thumb = inflate.findViewById(R.id.ivStatusThumb);
         Glide.with(this.context).load("file://" + path).into(thumb);
         thumb.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -68,15 +67,15 @@ public class DisplayResultActivity extends AppCompatActivity implements View.OnC
         LayoutInflater inflater = LayoutInflater.from(this);
         adView = (LinearLayout) inflater.inflate(R.layout.fb_banner_native_ads, adContainer, false);
         adContainer.addView(adView);
-        RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, adContainer);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIconView = (AdIconView) adView.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIconView = adView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
         nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
         nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
@@ -104,14 +103,14 @@ public class DisplayResultActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onError(Ad ad, AdError adError) {
                 Log.e("diversity", "onError: " + adError.getErrorMessage());
-                CardView cv_native_ad = (CardView) findViewById(R.id.cv_native_ad);
+                CardView cv_native_ad = findViewById(R.id.cv_native_ad);
                 cv_native_ad.setVisibility(View.GONE);
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.e("divrsity", "onAdLoaded: " + ad);
-                CardView cv_native_ad = (CardView) findViewById(R.id.cv_native_ad);
+                CardView cv_native_ad = findViewById(R.id.cv_native_ad);
                 cv_native_ad.setVisibility(View.VISIBLE);
                 // Ignores callbacks for any ad other than the one this activity last requested.
                 if (bannerAd == null || bannerAd != ad)
@@ -212,20 +211,20 @@ public class DisplayResultActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_result);
-        adContainer = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        adContainer = findViewById(R.id.native_banner_ad_container);
         loadBannerAd();
-        ((ImageView) findViewById(R.id.ivBack)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        TextView tvTitleText = (TextView) findViewById(R.id.tvTitleText);
+        TextView tvTitleText = findViewById(R.id.tvTitleText);
         scanHistory = new ScanHistoryStore(this);
-        resultView = (TextView) findViewById(R.id.result_web);
-        dateView = (TextView) findViewById(R.id.date_time);
-        openLinkButton = (LinearLayout) findViewById(R.id.open_qrlink);
-        shareButton = (LinearLayout) findViewById(R.id.share_qrlink);
+        resultView = findViewById(R.id.result_web);
+        dateView = findViewById(R.id.date_time);
+        openLinkButton = findViewById(R.id.open_qrlink);
+        shareButton = findViewById(R.id.share_qrlink);
         openLinkButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
         resultView.setOnClickListener(this);

@@ -155,7 +155,7 @@ public class ViewHistoryActivity extends AppCompatActivity implements AdapterVie
 
 
         historyDatabase = new ScanHistoryStore(ViewHistoryActivity.this);
-        LinearLayout nofound = (LinearLayout) findViewById(R.id.nofound);
+        LinearLayout nofound = findViewById(R.id.nofound);
         historyList = findViewById(R.id.scan_history);
         // Must run before the adapter is built, because it fills the static lists the adapter
         // wraps.

@@ -259,10 +259,10 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
 
         public DocumentViewHolder(View itemView) {
             super(itemView);
-            this.openButton = (ImageView) itemView.findViewById(R.id.open);
-            this.shareButton = (ImageView) itemView.findViewById(R.id.share);
-            this.deleteButton = (ImageView) itemView.findViewById(R.id.delete);
-            this.nameText = (TextView) itemView.findViewById(R.id.idname);
+            this.openButton = itemView.findViewById(R.id.open);
+            this.shareButton = itemView.findViewById(R.id.share);
+            this.deleteButton = itemView.findViewById(R.id.delete);
+            this.nameText = itemView.findViewById(R.id.idname);
         }
     }
 

@@ -48,8 +48,8 @@ public class DocumentsFragment extends Fragment implements DocumentsAdapter.Docu
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.activity_doc_display, container, false);
-        this.noDataLayout = (RelativeLayout) this.rootView.findViewById(R.id.docnodata);
-        this.emptyText = (TextView) this.rootView.findViewById(R.id.doctext);
+        this.noDataLayout = this.rootView.findViewById(R.id.docnodata);
+        this.emptyText = this.rootView.findViewById(R.id.doctext);
         // rootView must be assigned before this call, since refreshView looks up its children
         // through it.
         refreshView();
@@ -119,9 +119,9 @@ public class DocumentsFragment extends Fragment implements DocumentsAdapter.Docu
     @SuppressLint({"WrongConstant"})
     public void refreshView() {
         loadDocuments();
-        this.noDataLayout = (RelativeLayout)this.rootView.findViewById(R.id.docnodata);
-        this.emptyText = (TextView)this.rootView.findViewById(R.id.doctext);
-        this.recyclerView = (RecyclerView)this.rootView.findViewById(R.id.docGridRecyclerView);
+        this.noDataLayout = this.rootView.findViewById(R.id.docnodata);
+        this.emptyText = this.rootView.findViewById(R.id.doctext);
+        this.recyclerView = this.rootView.findViewById(R.id.docGridRecyclerView);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 1));
         this.recyclerView.setHasFixedSize(true);
         this.adapter = new DocumentsAdapter(this.getContext(), items, 72);

@@ -149,9 +149,9 @@ public class GalleryGifViewers extends androidx.appcompat.app.AppCompatActivity 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery_gif_viewer);
-        menu = (FloatingActionMenu) findViewById(R.id.material_design_android_floating_action_menu);
-        shareButton = (FloatingActionButton) findViewById(R.id.share);
-        deleteButton = (FloatingActionButton) findViewById(R.id.delete);
+        menu = findViewById(R.id.material_design_android_floating_action_menu);
+        shareButton = findViewById(R.id.share);
+        deleteButton = findViewById(R.id.delete);
 
 
         shareButton.setOnClickListener(this);
@@ -162,7 +162,7 @@ public class GalleryGifViewers extends androidx.appcompat.app.AppCompatActivity 
         if (bundle != null) {
             position = bundle.getInt("Position");
             Log.d("Position get in Images", position + "");
-            viewPager = (ViewPager) findViewById(R.id.view_pager);
+            viewPager = findViewById(R.id.view_pager);
             viewPager.setAdapter(new VideoPagerAdapter(this));
             viewPager.setCurrentItem(position);
             // Registers this activity for page changes so that position follows the page on

@@ -141,10 +141,10 @@ public class GalleryImageViewers extends androidx.appcompat.app.AppCompatActivit
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery_image_viewer);
-        menu = (FloatingActionMenu) findViewById(R.id.material_design_android_floating_action_menu);
-        shareButton = (FloatingActionButton) findViewById(R.id.share);
+        menu = findViewById(R.id.material_design_android_floating_action_menu);
+        shareButton = findViewById(R.id.share);
 
-        deleteButton = (FloatingActionButton) findViewById(R.id.delete);
+        deleteButton = findViewById(R.id.delete);
 
 
         shareButton.setOnClickListener(this);
@@ -157,7 +157,7 @@ public class GalleryImageViewers extends androidx.appcompat.app.AppCompatActivit
             position = bundle.getInt("Position");
             Log.d("Position get in Images", position + "");
 
-            viewPager = (ViewPager) findViewById(R.id.view_pager);
+            viewPager = findViewById(R.id.view_pager);
             viewPager.setAdapter(new ImagePagerAdapter(this));
             viewPager.setCurrentItem(position);
             // Page changes feed position, which share and delete read.

@@ -115,11 +115,11 @@ public class GalleryVideoPlayers extends androidx.appcompat.app.AppCompatActivit
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_player_gallery);
-        videoView = (VideoView) findViewById(R.id.myvideoview);
-        menu = (FloatingActionMenu) findViewById(R.id.material_design_android_floating_action_menu);
-        shareButton = (FloatingActionButton) findViewById(R.id.share);
+        videoView = findViewById(R.id.myvideoview);
+        menu = findViewById(R.id.material_design_android_floating_action_menu);
+        shareButton = findViewById(R.id.share);
 
-        deleteButton = (FloatingActionButton) findViewById(R.id.delete);
+        deleteButton = findViewById(R.id.delete);
 
 
         shareButton.setOnClickListener(this);

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -100,7 +99,7 @@ public class GalleryWhats extends androidx.appcompat.app.AppCompatActivity {
             public void onError(Ad ad, AdError adError) {
             // On failure the ad card is hidden so no empty space stays on screen.
             Log.e("diversity","onError: "+adError.getErrorMessage());
-                ((CardView) findViewById(R.id.cv_native_ad)).setVisibility(View.GONE);
+                findViewById(R.id.cv_native_ad).setVisibility(View.GONE);
 
                 // Native ad failed to load
             }
@@ -108,7 +107,7 @@ public class GalleryWhats extends androidx.appcompat.app.AppCompatActivity {
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.e("divrsity","onAdLoaded: "+ad);
-                ((CardView) findViewById(R.id.cv_native_ad)).setVisibility(View.VISIBLE);
+                findViewById(R.id.cv_native_ad).setVisibility(View.VISIBLE);
                 // Native ad is loaded and ready to be displayed
                 if (bannerAd == null || bannerAd != ad) {
                     return;
@@ -172,7 +171,7 @@ public class GalleryWhats extends androidx.appcompat.app.AppCompatActivity {
         // Runs before the tabs exist, so no tab-selected callback fires for this first fragment.
         showFirstTab();
         FrameLayout simpleFrameLayout = findViewById(R.id.simpleFrameLayout);
-        tabLayout = (TabLayout) findViewById(R.id.simpleTabLayout);
+        tabLayout = findViewById(R.id.simpleTabLayout);
 
         TabLayout.Tab firstTab = tabLayout.newTab();
         firstTab.setIcon(R.drawable.ic_video);

@@ -90,7 +90,7 @@ public class GifsAdapter extends RecyclerView.Adapter<GifsAdapter.GifViewHolder>
 
         public GifViewHolder(View itemView) {
             super(itemView);
-            this.image = (ImageView) itemView.findViewById(R.id.img);
+            this.image = itemView.findViewById(R.id.img);
         }
     }
 }

@@ -44,8 +44,8 @@ public class GifsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.activity_gif_display, container, false);
-        this.noDataLayout = (RelativeLayout) this.rootView.findViewById(R.id.gifnodata);
-        this.emptyText = (TextView) this.rootView.findViewById(R.id.giftext);
+        this.noDataLayout = this.rootView.findViewById(R.id.gifnodata);
+        this.emptyText = this.rootView.findViewById(R.id.giftext);
         refreshView();
         return this.rootView;
     }
@@ -103,8 +103,8 @@ public class GifsFragment extends Fragment {
     public void refreshView() {
         loadGifs();
         // noDataLayout is only looked up in onCreateView, so that must run before this method.
-        this.emptyText = (TextView) this.rootView.findViewById(R.id.giftext);
-        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.gifGridRecyclerView);
+        this.emptyText = this.rootView.findViewById(R.id.giftext);
+        this.recyclerView = this.rootView.findViewById(R.id.gifGridRecyclerView);
         this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         this.recyclerView.setHasFixedSize(true);
         this.adapter = new GifsAdapter(getContext(), items, 72);

@@ -60,7 +60,7 @@ public class ImagePagerAdapter extends PagerAdapter
         // Glide is tied to the Context passed in, so loads follow that component's lifecycle.
         Glide.with(context).load(new File(items.get(position).getPath())).into(img);
 
-        ((ViewGroup) container).addView(view);
+        container.addView(view);
         return view;
     }
 

@@ -40,8 +40,8 @@ public class ImageRepository extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.activity_image_display, container, false);
-        this.noDataLayout = (RelativeLayout) this.rootView.findViewById(R.id.imgnodata);
-        this.emptyText = (TextView) this.rootView.findViewById(R.id.imgtext);
+        this.noDataLayout = this.rootView.findViewById(R.id.imgnodata);
+        this.emptyText = this.rootView.findViewById(R.id.imgtext);
         refreshView();
         return this.rootView;
     }
@@ -75,7 +75,7 @@ public class ImageRepository extends Fragment {
 
     public void refreshView() {
         loadImages();
-        RecyclerView recyclerView = (RecyclerView) this.rootView.findViewById(R.id.imgGridRecyclerView);
+        RecyclerView recyclerView = this.rootView.findViewById(R.id.imgGridRecyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(new ImageAdapter(getContext()));
@@ -110,7 +110,7 @@ public class ImageRepository extends Fragment {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-            ImageView image = (ImageView) holder.itemView.findViewById(R.id.img);
+            ImageView image = holder.itemView.findViewById(R.id.img);
             Glide.with(context).load(new File(images.get(position).getPath())).into(image);
             image.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -42,7 +42,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final String path = items.get(position).getPath();
-        ImageView image = (ImageView) holder.itemView.findViewById(R.id.img);
+        ImageView image = holder.itemView.findViewById(R.id.img);
         // Glide takes a frame of the video as its thumbnail.
         Glide.with(context).load(new File(path)).into(image);
         image.setOnClickListener(new View.OnClickListener() {

@@ -78,7 +78,7 @@ public class VideoDisplayFragment extends Fragment {
         // resume.
         loadVideos();
         Log.e("AA", "After Resume Video Frag : setRV");
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.video_list);
+        recyclerView = rootView.findViewById(R.id.video_list);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setHasFixedSize(true);
 
@@ -115,12 +115,12 @@ public class VideoDisplayFragment extends Fragment {
 
         rootView = inflater.inflate(R.layout.activity_video_display, container, false);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.video_list);
+        recyclerView = rootView.findViewById(R.id.video_list);
 
 
 
-        noDataLayout = (RelativeLayout) rootView.findViewById(R.id.nodata);
-        messageView = (TextView) rootView.findViewById(R.id.text);
+        noDataLayout = rootView.findViewById(R.id.nodata);
+        messageView = rootView.findViewById(R.id.text);
 
 
 
@@ -136,7 +136,7 @@ public class VideoDisplayFragment extends Fragment {
         Log.e("AA", "At Resume Video Frag");
 
         // This relies on rootView from onCreateView, which runs before onResume.
-        messageView = (TextView) rootView.findViewById(R.id.text);
+        messageView = rootView.findViewById(R.id.text);
         refreshVideoList();
     }
 

@@ -54,7 +54,7 @@ public class VideoPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View itemView = this.inflater.inflate(R.layout.pager_item, container, false);
-        final VideoView videoView = (VideoView) itemView.findViewById(R.id.getimageview);
+        final VideoView videoView = itemView.findViewById(R.id.getimageview);
         // The bare path is used as the Uri, so no content provider is involved.
         videoView.setVideoURI(Uri.parse(this.items.get(position).getPath()));
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

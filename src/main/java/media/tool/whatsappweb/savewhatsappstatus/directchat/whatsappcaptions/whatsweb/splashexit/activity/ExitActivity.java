@@ -26,7 +26,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +35,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
-import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -90,7 +88,7 @@ public class ExitActivity extends AppCompatActivity implements AppListLoader.Cal
             }
         });
         ((TextView) exitDialog.findViewById(R.id.exit_msg)).setText("♥ For using " + getString(R.string.app_name) + " ♥");
-        ((TextView) exitDialog.findViewById(R.id.exit_dialog)).setOnClickListener(new View.OnClickListener() {
+        exitDialog.findViewById(R.id.exit_dialog).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 exitDialog.dismiss();
@@ -99,7 +97,7 @@ public class ExitActivity extends AppCompatActivity implements AppListLoader.Cal
                 ExitActivity.this.finish();
             }
         });
-        ((TextView) exitDialog.findViewById(R.id.send_feedback)).setOnClickListener(new View.OnClickListener() {
+        exitDialog.findViewById(R.id.send_feedback).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openPlayStore();
@@ -123,8 +121,8 @@ public class ExitActivity extends AppCompatActivity implements AppListLoader.Cal
             }
         });
 
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
-        ImageView mainImageView = (ImageView) adView.findViewById(R.id.ad_image);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
+        ImageView mainImageView = adView.findViewById(R.id.ad_image);
 
         // Video ads always use the media view; otherwise the first image is shown if there is one,
         // and the media view is the fallback when the image list is empty.
@@ -137,7 +135,7 @@ public class ExitActivity extends AppCompatActivity implements AppListLoader.Cal
                 adView.setImageView(mainImageView);
                 mediaView.setVisibility(View.GONE);
                 mainImageView.setImageDrawable(
-                        ((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+                        nativeAd.getImages().get(0).getDrawable());
             }else {
                 adView.setMediaView(mediaView);
             }
@@ -235,20 +233,20 @@ public class ExitActivity extends AppCompatActivity implements AppListLoader.Cal
     }
 
     private void initViews() {
-        appList = (RecyclerView) findViewById(R.id.rvAppList);
-        todayAppView = (ImageView) findViewById(R.id.today_app);
-        bottomLayout = (LinearLayout) findViewById(R.id.llBottom);
+        appList = findViewById(R.id.rvAppList);
+        todayAppView = findViewById(R.id.today_app);
+        bottomLayout = findViewById(R.id.llBottom);
         // The bottom bar starts hidden and appears on back press or when no apps are available.
         bottomLayout.setVisibility(View.GONE);
-        noButton = (TextView) findViewById(R.id.btnNo);
-        yesButton = (TextView) findViewById(R.id.btnYes);
+        noButton = findViewById(R.id.btnNo);
+        yesButton = findViewById(R.id.btnYes);
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 exitDialog.show();
             }
         });
-        privacyPolicyView = (ImageView) findViewById(R.id.txtPrivacyPolicy);
+        privacyPolicyView = findViewById(R.id.txtPrivacyPolicy);
         privacyPolicyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -298,12 +296,12 @@ public class ExitActivity extends AppCompatActivity implements AppListLoader.Cal
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.ad_layout_rate);
         dialog.setCancelable(false);
-        ImageView ic_close = (ImageView) dialog.findViewById(R.id.ic_close);
-        ImageView emoji1 = (ImageView) dialog.findViewById(R.id.emoji1);
-        ImageView emoji2 = (ImageView) dialog.findViewById(R.id.emoji2);
-        ImageView emoji3 = (ImageView) dialog.findViewById(R.id.emoji3);
-        ImageView emoji4 = (ImageView) dialog.findViewById(R.id.emoji4);
-        ImageView emoji5 = (ImageView) dialog.findViewById(R.id.emoji5);
+        ImageView ic_close = dialog.findViewById(R.id.ic_close);
+        ImageView emoji1 = dialog.findViewById(R.id.emoji1);
+        ImageView emoji2 = dialog.findViewById(R.id.emoji2);
+        ImageView emoji3 = dialog.findViewById(R.id.emoji3);
+        ImageView emoji4 = dialog.findViewById(R.id.emoji4);
+        ImageView emoji5 = dialog.findViewById(R.id.emoji5);
         // Alpha values above 1 are clamped when drawn, so this is a 0-to-opaque fade over 2000 ms.
         final AlphaAnimation animTrans = new AlphaAnimation(0.0f, 10.0f);
         animTrans.setDuration(2000);
@@ -440,7 +438,7 @@ public class ExitActivity extends AppCompatActivity implements AppListLoader.Cal
             }
         });
 
-        ((ImageView) dialog.findViewById(R.id.ic_rate)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.ic_rate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -522,14 +520,14 @@ public class ExitActivity extends AppCompatActivity implements AppListLoader.Cal
         builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
-                ((CardView) dialog.findViewById(R.id.cv_native_ad)).setVisibility(View.GONE);
+                dialog.findViewById(R.id.cv_native_ad).setVisibility(View.GONE);
                 Log.i("dsityadmobnative", "onAdFailedToLoad: " + i);
             }
 
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                ((CardView) dialog.findViewById(R.id.cv_native_ad)).setVisibility(View.VISIBLE);
+                dialog.findViewById(R.id.cv_native_ad).setVisibility(View.VISIBLE);
             }
         });
 

@@ -118,9 +118,9 @@ public class FirstSplashActivity extends AppCompatActivity implements AppListLoa
     }
 
     private void bindViews() {
-        this.termsText = (TextView) findViewById(R.id.terms_text);
-        startButton = (LinearLayout) findViewById(R.id.start);
-        termsCheckBox = (CheckBox) findViewById(R.id.ckeckbox);
+        this.termsText = findViewById(R.id.terms_text);
+        startButton = findViewById(R.id.start);
+        termsCheckBox = findViewById(R.id.ckeckbox);
         progressLayout = findViewById(R.id.progress_layout);
         iconNameLayout = findViewById(R.id.icon_name_layout);
         startLayout = findViewById(R.id.start_layout);
