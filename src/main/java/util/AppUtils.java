@@ -38,18 +38,18 @@ public class AppUtils {
     }
 
     public static boolean loadBooleanPref(Context context, String key) {
-        return context.getSharedPreferences(context.getPackageName(), 0).getBoolean(key, false);
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getBoolean(key, false);
     }
 
     public static void saveBooleanPref(Context context, String key, boolean value) {
-        context.getSharedPreferences(context.getPackageName(), 0).edit().putBoolean(key, value).apply();
+        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 
     public static String getString(Context context, String key) {
-        return context.getSharedPreferences(context.getPackageName(), 0).getString(key, "");
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString(key, "");
     }
 
     public static void setString(Context context, String key, String value) {
-        context.getSharedPreferences(context.getPackageName(), 0).edit().putString(key, value).apply();
+        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 }

@@ -14,18 +14,16 @@ final class CompositeFactory implements SchemaFactory {
                 return factory.getFactory(cls);
             }
         }
-        String className = String.valueOf(cls.getName());
-        throw new UnsupportedOperationException(className.length() != 0 ? "No factory is available for message type: ".concat(className) : new String("No factory is available for message type: "));
+        throw new UnsupportedOperationException("No factory is available for message type: " + cls.getName());
     }
 
     @Override
     public final boolean isSupported(Class<?> cls) {
-        boolean supported = false;
         for (SchemaFactory factory : this.factories) {
             if (factory.isSupported(cls)) {
                 return true;
             }
         }
-        return supported;
+        return false;
     }
 }

@@ -20,11 +20,7 @@ final class DoubleFlag extends Flag<Double> {
             } catch (NumberFormatException e) {
             }
         }
-        String name = super.getName();
-        String value = String.valueOf(stored);
-        StringBuilder builder = new StringBuilder(((String.valueOf(name).length() + 27) + String.valueOf(value).length()));
-        builder.append("Invalid double value for ").append(name).append(": ").append(value);
-        Log.e("PhenotypeFlag", builder.toString());
+        Log.e("PhenotypeFlag", "Invalid double value for " + super.getName() + ": " + stored);
         return null;
     }
 

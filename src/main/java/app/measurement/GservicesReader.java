@@ -48,8 +48,7 @@ final class GservicesReader implements ValueReader {
         try {
             return SafeCall.call(() -> GservicesSettings.getString(context.getContentResolver(), key, null));
         } catch (IllegalStateException | SecurityException e) {
-            final String keyString = String.valueOf(key);
-            Log.e("GservicesLoader", keyString.length() != 0 ? "Unable to read GServices for: ".concat(keyString) : new String("Unable to read GServices for: "), e);
+            Log.e("GservicesLoader", "Unable to read GServices for: " + key, e);
             return null;
         }
     }

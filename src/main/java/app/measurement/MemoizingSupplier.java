@@ -32,21 +32,11 @@ final class MemoizingSupplier<T> implements ValueSupplier<T>, Serializable {
     public final String toString() {
         Object description;
         if (initialized) {
-            String valueString = String.valueOf(value);
-            StringBuilder builder = new StringBuilder(String.valueOf(valueString).length() + 25);
-            builder.append("<supplier that returned ");
-            builder.append(valueString);
-            builder.append(">");
-            description = builder.toString();
+            description = "<supplier that returned " + value + ">";
         } else {
             description = delegate;
         }
-        String inner = String.valueOf(description);
-        StringBuilder result = new StringBuilder(inner.length() + 19);
-        result.append("Suppliers.memoize(");
-        result.append(inner);
-        result.append(")");
-        return result.toString();
+        return "Suppliers.memoize(" + description + ")";
     }
 
 }

@@ -126,7 +126,7 @@ final class MessageSchema<T> implements Schema<T> {
     @Override
     public final int getSerializedSize(T message) {
         UnknownFieldSchema unknownFieldSchema = this.unknownFieldSchema;
-        int size = unknownFieldSchema.getSerializedSize(unknownFieldSchema.getUnknownFields(message)) + 0;
+        int size = unknownFieldSchema.getSerializedSize(unknownFieldSchema.getUnknownFields(message));
         return this.hasExtensions ? size + this.extensionSchema.getMutable(message).getSerializedSize() : size;
     }
 

@@ -32,7 +32,7 @@ public final class PrefsFlagStore implements FlagStore {
     }
 
     static PrefsFlagStore getInstance(Context context, String name) {
-        boolean allow = !DeviceUtil.isDirectBootSupported() || name.startsWith("direct_boot:") ? true : DeviceUtil.isUserUnlocked(context);
+        boolean allow = !DeviceUtil.isDirectBootSupported() || name.startsWith("direct_boot:") || DeviceUtil.isUserUnlocked(context);
         if (!allow) {
             return null;
         }
@@ -58,18 +58,16 @@ public final class PrefsFlagStore implements FlagStore {
     private static SharedPreferences openPrefs(Context context, String name) {
         StrictMode.ThreadPolicy policy = StrictMode.allowThreadDiskReads();
         try {
-            Context context2;
+            Context storageContext;
             if (name.startsWith("direct_boot:")) {
                 if (DeviceUtil.isDirectBootSupported()) {
-                    context2 = context.createDeviceProtectedStorageContext();
+                    storageContext = context.createDeviceProtectedStorageContext();
                 } else {
-                    context2 = context;
+                    storageContext = context;
                 }
-                SharedPreferences prefs = context2.getSharedPreferences(name.substring(12), 0);
-                return prefs;
+                return storageContext.getSharedPreferences(name.substring(12), Context.MODE_PRIVATE);
             }
-            SharedPreferences preferences = context.getSharedPreferences(name, 0);
-            return preferences;
+            return context.getSharedPreferences(name, Context.MODE_PRIVATE);
 
         } finally {
             StrictMode.setThreadPolicy(policy);

@@ -153,7 +153,6 @@ public class DirectWhatsAct extends androidx.appcompat.app.AppCompatActivity {
             }
         });
 
-        TextView tvHeading = findViewById(R.id.tvTitleText);
 
         countryCodePicker = findViewById(R.id.CodePicker);
 
@@ -212,11 +211,9 @@ public class DirectWhatsAct extends androidx.appcompat.app.AppCompatActivity {
             }
         } catch (ActivityNotFoundException e) {
             text = "Please install WhatsApp";
-            Toast toast = Toast.makeText(this, text, Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(this, text, Toast.LENGTH_LONG).show();
         } catch (UnsupportedEncodingException e) {
-            Toast toast = Toast.makeText(this, text, Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(this, text, Toast.LENGTH_LONG).show();
         }
     }
 

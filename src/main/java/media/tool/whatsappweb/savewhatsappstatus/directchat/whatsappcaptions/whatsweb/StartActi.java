@@ -103,8 +103,6 @@ public class StartActi extends AppCompatActivity {
 
 
         sharedPreferences = getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
-        // The editor is obtained but never written or committed here.
-        SharedPreferences.Editor editor = sharedPreferences.edit();
 
 
         webButton = findViewById(R.id.whatsweb);

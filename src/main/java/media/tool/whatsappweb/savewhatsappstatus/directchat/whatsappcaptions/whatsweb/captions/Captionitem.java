@@ -225,7 +225,6 @@ public class Captionitem extends AppCompatActivity {
             }
         });
 
-        TextView tvHeading = findViewById(R.id.tvTitleText);
 
         gridView = findViewById(R.id.simpleGridView);
         // The application context is passed to the adapter, not the activity.

@@ -136,7 +136,6 @@ public class Captionstatus extends AppCompatActivity {
             }
         });
 
-        TextView tvHeading = findViewById(R.id.tvTitleText);
 
         Intent intent = getIntent();
         // Defaults to 0 when the extra is missing, so the first category is shown instead of an

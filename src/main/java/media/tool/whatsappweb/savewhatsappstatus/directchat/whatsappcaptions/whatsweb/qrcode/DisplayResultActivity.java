@@ -174,9 +174,8 @@ public class DisplayResultActivity extends AppCompatActivity implements View.OnC
                 }
             }
         } else {
-            String query = resultText;
             // The query is encoded, so spaces, '&' or '#' in the text stay part of the search.
-            Intent openurl = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.google.com/#q=" + Uri.encode(query)));
+            Intent openurl = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.google.com/#q=" + Uri.encode(resultText)));
             openurl.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             openurl.setPackage("com.android.chrome");
             try {
@@ -219,7 +218,6 @@ public class DisplayResultActivity extends AppCompatActivity implements View.OnC
                 onBackPressed();
             }
         });
-        TextView tvTitleText = findViewById(R.id.tvTitleText);
         scanHistory = new ScanHistoryStore(this);
         resultView = findViewById(R.id.result_web);
         dateView = findViewById(R.id.date_time);
@@ -250,9 +248,8 @@ public class DisplayResultActivity extends AppCompatActivity implements View.OnC
             scanHistory.addScan(qrDetails, date);
         }
         if (status.equals("Second")) {
-            Bundle extras1 = getIntent().getExtras();
-            url = extras1.getString("URL");
-            time = extras1.getString("TIME");
+            url = extras.getString("URL");
+            time = extras.getString("TIME");
             resultView.setText(url);
             dateView.setText(time);
         }

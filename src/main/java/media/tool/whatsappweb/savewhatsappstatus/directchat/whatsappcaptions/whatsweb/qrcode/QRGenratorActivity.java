@@ -139,7 +139,6 @@ public class QRGenratorActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        TextView tvTitleText = findViewById(R.id.tvTitleText);
         pDialog = new ProgressDialog(this);
         qrImageView = findViewById(R.id.iv);
         qrInput = findViewById(R.id.etqr);

@@ -2,7 +2,6 @@ package media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.wh
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -277,7 +276,6 @@ public class QrMainActivity extends AppCompatActivity {
         ImageView ivBack = findViewById(R.id.ivBack);
         ivBack.setOnClickListener(v -> onBackPressed());
 
-        TextView tvTitleText = findViewById(R.id.tvTitleText);
  
 
         checkPermissions();
@@ -317,8 +315,7 @@ public class QrMainActivity extends AppCompatActivity {
         qrGeneratorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Activity activity = QrMainActivity.this;
-                activity.startActivity(new Intent(activity, QRGenratorActivity.class));
+                startActivity(new Intent(QrMainActivity.this, QRGenratorActivity.class));
 
                 showInterstitialAd();
 
@@ -328,8 +325,7 @@ public class QrMainActivity extends AppCompatActivity {
         historyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Activity activity = QrMainActivity.this;
-                activity.startActivity(new Intent(activity, ViewHistoryActivity.class));
+                startActivity(new Intent(QrMainActivity.this, ViewHistoryActivity.class));
 
                 showInterstitialAd();
 

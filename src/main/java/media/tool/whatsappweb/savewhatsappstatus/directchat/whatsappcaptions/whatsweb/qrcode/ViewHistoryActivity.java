@@ -151,11 +151,9 @@ public class ViewHistoryActivity extends AppCompatActivity implements AdapterVie
         ImageView ivBack = findViewById(R.id.ivBack);
         ivBack.setOnClickListener(v -> onBackPressed());
 
-        TextView tvTitleText = findViewById(R.id.tvTitleText);
 
 
         historyDatabase = new ScanHistoryStore(ViewHistoryActivity.this);
-        LinearLayout nofound = findViewById(R.id.nofound);
         historyList = findViewById(R.id.scan_history);
         // Must run before the adapter is built, because it fills the static lists the adapter
         // wraps.
@@ -178,7 +176,7 @@ public class ViewHistoryActivity extends AppCompatActivity implements AdapterVie
         Intent intent = new Intent(this, DisplayResultActivity.class);
         // Passes the stored URL and time; "Second" tells the result screen that the entry was
         // opened from history.
-        intent.putExtra("URL", urlHistory.get(position).toString());
+        intent.putExtra("URL", urlHistory.get(position));
         intent.putExtra("TIME", scanTimes.get(position));
         intent.putExtra("Status", "Second");
         startActivity(intent);
@@ -214,7 +212,7 @@ public class ViewHistoryActivity extends AppCompatActivity implements AdapterVie
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        showDeleteDialog(scanTimes.get(position).toString(), position);
+        showDeleteDialog(scanTimes.get(position), position);
         // Returning true consumes the long press, so no item click fires after it.
         return true;
     }

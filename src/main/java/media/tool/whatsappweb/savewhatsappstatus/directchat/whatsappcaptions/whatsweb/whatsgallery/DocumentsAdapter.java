@@ -60,8 +60,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
         ((Activity) this.context).getWindowManager().getDefaultDisplay().getMetrics(dm);
         int height = dm.heightPixels;
         int width = dm.widthPixels;
-        MediaItem item = new MediaItem();
-         item = documents.get(position);
+        MediaItem item = documents.get(position);
         this.currentPath = item.getPath();
         final String name = item.getName();
         Log.e("file path in adapter " + position + "  ", name);
@@ -216,7 +215,6 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
                         @Override
                         @SuppressLint({"WrongConstant"})
                         public void onClick(DialogInterface dialog, int id) {
-                            MediaItem item = new MediaItem();
                             // Uses the bound position, so the dialog acts on whatever item is at
                             // that index when YES is pressed.
                             MediaItem selectedItem = documents.get(position);
@@ -280,7 +278,6 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
 
     @Override
     public DocumentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Object showDocuments = new ArrayList();
         return new DocumentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_row_for_doc, parent, false));
     }
 }

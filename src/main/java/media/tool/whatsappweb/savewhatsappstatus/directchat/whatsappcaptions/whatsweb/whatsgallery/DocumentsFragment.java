@@ -90,11 +90,10 @@ public class DocumentsFragment extends Fragment implements DocumentsAdapter.Docu
             if (this.files != null) {
                 int i = 0;
                 while (true) {
-                    File[] fileArr = this.files;
-                    if (i >= fileArr.length) {
+                    if (i >= this.files.length) {
                         break;
                     }
-                    this.filePath = fileArr[i].getAbsolutePath();
+                    this.filePath = this.files[i].getAbsolutePath();
                     this.fileName = this.files[i].getName();
                     // Suffix match ignores case: "A.PDF" is listed too. Other extensions are
                     // ignored entirely.

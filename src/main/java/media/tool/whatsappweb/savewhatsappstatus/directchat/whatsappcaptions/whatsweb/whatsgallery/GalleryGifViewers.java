@@ -59,10 +59,9 @@ public class GalleryGifViewers extends androidx.appcompat.app.AppCompatActivity 
 
         // Query for the ID of the media matching the file path
         Uri queryUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        ContentResolver contentResolver = getContentResolver();
         // The path is passed as a selection argument rather than spliced into the clause, so
         // quotes or spaces in a file name need no escaping.
-        Cursor c = contentResolver.query(queryUri, projection, MediaStore.Images.Media.DATA + " = ?", selection, null);
+        Cursor c = resolver.query(queryUri, projection, MediaStore.Images.Media.DATA + " = ?", selection, null);
         if (c.moveToFirst()) {
             // We found the ID; remove the matching media store entry
             long id = c.getLong(c.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
@@ -77,7 +76,6 @@ public class GalleryGifViewers extends androidx.appcompat.app.AppCompatActivity 
     @SuppressLint("WrongConstant")
     private void deleteGif() {
 
-        MediaItem mediaItem=new MediaItem();
         String ss = GifsAdapter.items.get(position).getPath();
         Uri uu = Uri.parse(ss);
         File fdelete = new File(uu.getPath());
@@ -175,8 +173,7 @@ public class GalleryGifViewers extends androidx.appcompat.app.AppCompatActivity 
             @Override
             public void onClick(View v) {
                 // Tapping the menu background closes it when it is open.
-                boolean isOpened = menu.isOpened();
-                if (isOpened) {
+                if (menu.isOpened()) {
                     menu.close(true);
                 }
             }

@@ -54,9 +54,8 @@ public class GalleryImageViewers extends androidx.appcompat.app.AppCompatActivit
 
         // Query for the ID of the media matching the file path
         Uri queryUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        ContentResolver contentResolver = getContentResolver();
         // The path goes in as a bound argument, so characters in the file name need no escaping.
-        Cursor c = contentResolver.query(queryUri, projection, MediaStore.Images.Media.DATA + " = ?", selection, null);
+        Cursor c = resolver.query(queryUri, projection, MediaStore.Images.Media.DATA + " = ?", selection, null);
         if (c.moveToFirst()) {
             // We found the ID; remove the matching media store entry
             long id = c.getLong(c.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
@@ -69,7 +68,6 @@ public class GalleryImageViewers extends androidx.appcompat.app.AppCompatActivit
     @SuppressLint("WrongConstant")
     private void deleteImage() {
 
-        MediaItem mediaItem=new MediaItem();
         String ss = ImageRepository.images.get(position).getPath();
         Uri uu = Uri.parse(ss);
         File fdelete = new File(uu.getPath());
@@ -170,8 +168,7 @@ public class GalleryImageViewers extends androidx.appcompat.app.AppCompatActivit
         menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean isOpened = menu.isOpened();
-                if (isOpened) {
+                if (menu.isOpened()) {
                     menu.close(true);
                 }
             }

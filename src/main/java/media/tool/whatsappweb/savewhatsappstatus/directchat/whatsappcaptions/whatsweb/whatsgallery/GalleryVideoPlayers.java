@@ -134,8 +134,6 @@ public class GalleryVideoPlayers extends androidx.appcompat.app.AppCompatActivit
         videoView.requestFocus();
         videoView.start();
         setupMediaController();
-        // Throws if the intent carries no extras at all.
-        int i = getIntent().getExtras().getInt("type");
 
 
     }

@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -167,10 +166,8 @@ public class GalleryWhats extends androidx.appcompat.app.AppCompatActivity {
                 onBackPressed();
             }
         });
-        TextView tvTitleText = findViewById(R.id.tvTitleText);
         // Runs before the tabs exist, so no tab-selected callback fires for this first fragment.
         showFirstTab();
-        FrameLayout simpleFrameLayout = findViewById(R.id.simpleFrameLayout);
         tabLayout = findViewById(R.id.simpleTabLayout);
 
         TabLayout.Tab firstTab = tabLayout.newTab();
@@ -220,9 +217,7 @@ public class GalleryWhats extends androidx.appcompat.app.AppCompatActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Positions follow the order tabs were added: 0 video, 1 image, 2 GIF, 3 files.
-                int tabPosition = tab.getPosition();
-
-                switch (tabPosition) {
+                switch (tab.getPosition()) {
                     case 0:
                         currentFragment = new VideoDisplayFragment();
                         break;

@@ -53,8 +53,7 @@ public class GifsAdapter extends RecyclerView.Adapter<GifsAdapter.GifViewHolder>
         ((Activity) this.context).getWindowManager().getDefaultDisplay().getMetrics(dm);
         int height = dm.heightPixels;
         int width = dm.widthPixels;
-        MediaItem item = new MediaItem();
-        item = items.get(position);
+        MediaItem item = items.get(position);
         path = item.getPath();
         String name = item.getName();
         // Log.e throws on a null message, so a null path fails here before the null check below.
@@ -81,7 +80,6 @@ public class GifsAdapter extends RecyclerView.Adapter<GifsAdapter.GifViewHolder>
 
     @Override
     public GifViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Object items = new ArrayList();
         return new GifViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_row_for_gif, parent, false));
     }
 

@@ -75,11 +75,10 @@ public class GifsFragment extends Fragment {
             if (this.files != null) {
                 int i = 0;
                 while (true) {
-                    File[] fileArr = this.files;
-                    if (i >= fileArr.length) {
+                    if (i >= this.files.length) {
                         break;
                     }
-                    this.filePath = fileArr[i].getAbsolutePath();
+                    this.filePath = this.files[i].getAbsolutePath();
                     this.fileName = this.files[i].getName();
                     // Case-sensitive suffix match; MP4 is included because animated GIFs may be
                     // stored as video.

@@ -56,7 +56,6 @@ public class ImagePagerAdapter extends PagerAdapter
 
         ImageView img = view.findViewById(R.id.getimageview2);
 
-        MediaItem mediaItem = new MediaItem();
         // Glide is tied to the Context passed in, so loads follow that component's lifecycle.
         Glide.with(context).load(new File(items.get(position).getPath())).into(img);
 

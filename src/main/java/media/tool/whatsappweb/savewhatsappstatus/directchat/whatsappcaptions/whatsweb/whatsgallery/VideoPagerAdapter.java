@@ -76,9 +76,6 @@ public class VideoPagerAdapter extends PagerAdapter {
             }
         });
         Log.e("AA", "Path = " + this.items.get(position).getPath());
-        MediaItem selectedItem = new MediaItem();
-        selectedItem = this.items.get(position);
-        String filePath = selectedItem.getPath();
         container.addView(itemView);
         return itemView;
     }

@@ -368,8 +368,7 @@ public class SecongSplashActivity extends AppCompatActivity implements View.OnCl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ad_sec_rate:
-                String mLink = "market://details?id=" + getPackageName();
-                openStoreLink(mLink);
+                openStoreLink("market://details?id=" + getPackageName());
                 break;
             case R.id.ad_sec_start:
                 Intent intent = new Intent(SecongSplashActivity.this, ThirdSplashActivity.class);
