@@ -25,14 +25,14 @@ import util.AppUtils;
 public class AppListLoader {
 
     public interface Callback {
-        void onAppListLoaded(ArrayList<AppItem> list, boolean flag);
+        void onAppListLoaded(ArrayList<AppItem> list, boolean isMoreApps);
     }
 
     /**
      * The callers are the screens, which are also the Context the loaded JSON is kept in: under
-     * "exit_json" when flag is true, "splash_json" when it is false.
+     * "exit_json" when isMoreApps is true, "splash_json" when it is false.
      */
-    public void load(final Callback callback, final String url, final boolean flag) {
+    public void load(final Callback callback, final String url, final boolean isMoreApps) {
         final Context context = ((Context) callback).getApplicationContext();
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
@@ -48,11 +48,11 @@ public class AppListLoader {
                     if (!TextUtils.isEmpty(response.optString("privacy_link"))) {
                         AppUtils.privacyLink = response.optString("privacy_link");
                     }
-                    AppUtils.setString(context, flag ? "exit_json" : "splash_json", json);
-                    callback.onAppListLoaded(list, flag);
+                    AppUtils.setString(context, isMoreApps ? "exit_json" : "splash_json", json);
+                    callback.onAppListLoaded(list, isMoreApps);
                 });
             } catch (IOException | JSONException e) {
-                main.post(() -> callback.onAppListLoaded(null, flag));
+                main.post(() -> callback.onAppListLoaded(null, isMoreApps));
             }
         }).start();
     }

@@ -13,14 +13,14 @@ final class ParamTask extends TaskRunner.Task {
     private final String name;
     private final int kind;
 
-    ParamTask(TaskRunner owner, boolean keep, int kind, String name, Object a1, Object a2, Object a3) {
+    ParamTask(TaskRunner owner, boolean keep, int kind, String name, Object first, Object second, Object third) {
         owner.super(keep);
         this.owner = owner;
         this.kind = kind;
         this.name = name;
-        this.first = a1;
-        this.second = a2;
-        this.third = a3;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override

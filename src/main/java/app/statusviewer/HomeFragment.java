@@ -82,28 +82,28 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
         context = getContext();
-        recentGrid=inflate.findViewById(R.id.gridRecentStatus);
-        recentButton=inflate.findViewById(R.id.cRecent);
-        savedButton=inflate.findViewById(R.id.cSaved);
-        howButton=inflate.findViewById(R.id.cHow);
+        recentGrid=view.findViewById(R.id.gridRecentStatus);
+        recentButton=view.findViewById(R.id.cRecent);
+        savedButton=view.findViewById(R.id.cSaved);
+        howButton=view.findViewById(R.id.cHow);
         recentButton.setOnClickListener(this);
         savedButton.setOnClickListener(this);
         howButton.setOnClickListener(this);
         // card1 and vTopMargin are always toggled in opposite directions. The margin view stands
         // in for the card when the recent list is null or empty.
         if (StatusLists.recentStatuses!=null&&!StatusLists.recentStatuses.isEmpty()){
-            inflate.findViewById(R.id.card1).setVisibility(View.VISIBLE);
-            inflate.findViewById(R.id.vTopMargin).setVisibility(View.GONE);
+            view.findViewById(R.id.card1).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.vTopMargin).setVisibility(View.GONE);
             recentAdapter=new CircularImageAdapter(context, StatusLists.recentStatuses);
             recentGrid.setAdapter(recentAdapter);
         }
         else {
-            inflate.findViewById(R.id.card1).setVisibility(View.GONE);
-            inflate.findViewById(R.id.vTopMargin).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.card1).setVisibility(View.GONE);
+            view.findViewById(R.id.vTopMargin).setVisibility(View.VISIBLE);
         }
-        return inflate;
+        return view;
     }
 
     @Override

@@ -20,23 +20,23 @@ public class ImageStatusFragment extends Fragment  {
     Context context;
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragimgvdo, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragimgvdo, viewGroup, false);
         context=getContext();
-        gridView=inflate.findViewById(R.id.gridImgVidStatus);
+        gridView=view.findViewById(R.id.gridImgVidStatus);
         // The empty-state text shows only when the shared image status list is null or empty. The
         // static list is read once here, so later changes to it appear only when this view is
         // created again.
         if (StatusLists.imageStatuses!=null&&!StatusLists.imageStatuses.isEmpty()){
-            inflate.findViewById(R.id.tvNoImgFound).setVisibility(View.GONE);
+            view.findViewById(R.id.tvNoImgFound).setVisibility(View.GONE);
             // The saved-image screen uses the same layout and adapter with 1 instead of 0 as the
             // third argument.
             adapter=new StatusAdapter(context, StatusLists.imageStatuses,0,true);
             gridView.setAdapter(adapter);
         }
         else {
-            inflate.findViewById(R.id.tvNoImgFound).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.tvNoImgFound).setVisibility(View.VISIBLE);
         }
-        return inflate;
+        return view;
     }
     @Override
     public void onCreate(Bundle bundle) {

@@ -21,12 +21,12 @@ public class VideoSavedFragment extends Fragment  {
     Context context;
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragimgvdo, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragimgvdo, viewGroup, false);
         context=getContext();
         // The shared layout's empty-state view is named for images. Its text is replaced in both
         // branches, so it reads for videos whenever it is shown.
-        TextView textView=inflate.findViewById(R.id.tvNoImgFound);
-        gridView=inflate.findViewById(R.id.gridImgVidStatus);
+        TextView textView=view.findViewById(R.id.tvNoImgFound);
+        gridView=view.findViewById(R.id.gridImgVidStatus);
         // The text shows only when the shared saved-video list is null or empty. The list is read
         // once here, so later changes appear only on a new view.
         if (StatusLists.savedVideos!=null&&!StatusLists.savedVideos.isEmpty()){
@@ -41,7 +41,7 @@ public class VideoSavedFragment extends Fragment  {
             textView.setText("No Video Found");
             textView.setVisibility(View.VISIBLE);
         }
-        return inflate;
+        return view;
     }
     @Override
     public void onCreate(Bundle bundle) {

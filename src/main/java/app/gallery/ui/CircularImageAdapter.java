@@ -53,8 +53,8 @@ public class CircularImageAdapter extends BaseAdapter {
     public View getView(final int position, View view, ViewGroup viewGroup) {
         // A new view is inflated on every call and the recycled view is ignored, so each scroll
         // inflates again.
-        View inflate = this.inflater.inflate(R.layout.circular_layout, viewGroup, false);
-        ImageView imgViewCircle = inflate.findViewById(R.id.imageView);
+        View itemView = this.inflater.inflate(R.layout.circular_layout, viewGroup, false);
+        ImageView imgViewCircle = itemView.findViewById(R.id.imageView);
         imgViewCircle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -70,6 +70,6 @@ public class CircularImageAdapter extends BaseAdapter {
         });
         // Images are shown newest first, so the list is read from its end
         Glide.with(this.context).load("file://" + this.imagePaths.get((this.imagePaths.size() - position) - 1)).into(imgViewCircle);
-        return inflate;
+        return itemView;
     }
 }

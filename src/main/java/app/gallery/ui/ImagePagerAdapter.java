@@ -26,8 +26,8 @@ public class ImagePagerAdapter extends PagerAdapter {
     private final LayoutInflater inflater;
 
     @SuppressLint("WrongConstant")
-    public ImagePagerAdapter(Context context, ArrayList<String> arrayList) {
-        this.imagePaths = arrayList;
+    public ImagePagerAdapter(Context context, ArrayList<String> imagePaths) {
+        this.imagePaths = imagePaths;
         this.context = context;
         this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
     }
@@ -38,10 +38,10 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
         LinearLayout linearLayout = (LinearLayout) this.inflater.inflate(R.layout.vpagerlay, viewGroup, false);
         // Pages are shown newest first, so the list is read from its end
-        Glide.with(this.context).load("file://" + this.imagePaths.get((this.imagePaths.size() - i) - 1)).into((ImageView) linearLayout.findViewById(R.id.imgView));
+        Glide.with(this.context).load("file://" + this.imagePaths.get((this.imagePaths.size() - position) - 1)).into((ImageView) linearLayout.findViewById(R.id.imgView));
         // The page must be added to the container before it is returned, because isViewFromObject
         // matches it by identity.
         viewGroup.addView(linearLayout);
@@ -49,13 +49,13 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
         // Removes exactly the view that instantiateItem returned for this page.
-        viewGroup.removeView((LinearLayout)obj);
+        viewGroup.removeView((LinearLayout)object);
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 }

@@ -63,10 +63,10 @@ public class StatusAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
-        View inflate = this.inflater.inflate(R.layout.status_item, viewGroup, false);
+        View itemView = this.inflater.inflate(R.layout.status_item, viewGroup, false);
         // Files are shown newest first, so the list is read from its end
         final String path = this.paths.get((this.paths.size() - position) - 1);
-        ImageView thumb = inflate.findViewById(R.id.ivStatusThumb);
+        ImageView thumb = itemView.findViewById(R.id.ivStatusThumb);
         Glide.with(this.context).load("file://" + path).into(thumb);
         thumb.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class StatusAdapter extends BaseAdapter {
                 context.startActivity(intent);
             }
         });
-        View save = inflate.findViewById(R.id.tvStatusSave);
+        View save = itemView.findViewById(R.id.tvStatusSave);
         if (from == 0) {
             save.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -96,7 +96,7 @@ public class StatusAdapter extends BaseAdapter {
         } else {
             save.setVisibility(View.GONE);
         }
-        return inflate;
+        return itemView;
     }
 
     /** Copies a status into StatusImages or StatusVideos and adds the copy to the saved list. */

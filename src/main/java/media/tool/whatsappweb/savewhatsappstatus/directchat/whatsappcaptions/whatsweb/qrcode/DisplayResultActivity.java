@@ -156,9 +156,9 @@ public class DisplayResultActivity extends AppCompatActivity implements View.OnC
         resultText = resultView.getText().toString();
         // charAt(0) throws on an empty result, so this path assumes the result view always holds
         // at least one character.
-        String matchLatter = String.valueOf(resultText.charAt(0));
-        Log.d("MATCH LATTER IS", matchLatter);
-        if (matchLatter.equals("h")) {
+        String firstLetter = String.valueOf(resultText.charAt(0));
+        Log.d("MATCH LATTER IS", firstLetter);
+        if (firstLetter.equals("h")) {
             Intent openurl = new Intent(Intent.ACTION_VIEW, Uri.parse(resultText));
             openurl.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             openurl.setPackage("com.android.chrome");

@@ -256,7 +256,7 @@ public class QRGenratorActivity extends AppCompatActivity {
             // The stride is fixed at 500, which matches width only because the matrix was
             // requested at 500 wide.
             bitmap.setPixels(pixels, 0, 500, 0, 0, width, height);
-        } catch (IllegalArgumentException Illegalargumentexception) {
+        } catch (IllegalArgumentException e) {
             // An IllegalArgumentException from encode yields null instead of a bitmap; callers
             // must handle null.
             return null;
@@ -270,11 +270,9 @@ public class QRGenratorActivity extends AppCompatActivity {
     public String saveBitmap(Bitmap bitmap) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
-        String currentTimeStamp = String.valueOf(Environment
+        String storageRoot = String.valueOf(Environment
                 .getExternalStorageDirectory());
-        // The directory is named after the storage root path, not a timestamp, despite the
-        // variable name.
-        File fileDir = new File(currentTimeStamp + "/QR Code Generator");
+        File fileDir = new File(storageRoot + "/QR Code Generator");
         if (!fileDir.exists()) {
             Log.d("dirrrrrr", "" + fileDir.mkdirs());
             fileDir.mkdirs();

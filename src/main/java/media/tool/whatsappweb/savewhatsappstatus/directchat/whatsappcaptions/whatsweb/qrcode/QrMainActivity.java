@@ -72,12 +72,12 @@ public class QrMainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // A failed load also clears the field, so nothing is shown until the next
                 // onResume.
                 interstitialAd = null;
-                Log.i("dsityadmobintr", "onAdFailedToLoad: " + i);
+                Log.i("dsityadmobintr", "onAdFailedToLoad: " + errorCode);
             }
 
             @Override
@@ -119,7 +119,7 @@ public class QrMainActivity extends AppCompatActivity {
         adChoicesContainer.addView(adOptionsView, 0);
         TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
         TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
-        TextView ad_sponsered_label = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+        TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
         AdIconView nativeAdIconView = nativeAdView.findViewById(R.id.native_icon_view);
         Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
@@ -130,7 +130,7 @@ public class QrMainActivity extends AppCompatActivity {
         nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
 
         nativeAdSocialContext.setText(nativeBannerAd.getAdSocialContext());
-        ad_sponsered_label.setText(nativeBannerAd.getSponsoredTranslation());
+        sponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
         // Only the title and the call-to-action button respond to taps; the icon is passed
         // separately as the ad's icon view.
         List<View> clickableViews = new ArrayList<>();
@@ -229,15 +229,15 @@ public class QrMainActivity extends AppCompatActivity {
             // 101 is the request code used when ScanActivity is launched; other codes are ignored
             // even on RESULT_OK.
             if (requestCode == 101 && data != null) {
-                    String ScanQR = data.getStringExtra("com.blikoon.qrcodescanner.got_qr_scan_relult");
+                    String scanResult = data.getStringExtra("com.blikoon.qrcodescanner.got_qr_scan_relult");
                     Intent intent = new Intent(this, DisplayResultActivity.class);
-                    intent.putExtra("QRDetails", ScanQR);
+                    intent.putExtra("QRDetails", scanResult);
                     // "First" marks a result arriving fresh from a scan, as opposed to "Second"
                     // for entries opened from history.
                     intent.putExtra("Status", "First");
                     startActivity(intent);
              
-                    Log.d("QRCScanner-QrMainActivity", "Have scan result in your app activity :" + ScanQR);
+                    Log.d("QRCScanner-QrMainActivity", "Have scan result in your app activity :" + scanResult);
              
 
             }

@@ -19,22 +19,22 @@ public class ScanActivity extends AppCompatActivity implements ZXingScannerView.
     @Override
     public void handleResult(Result rawResult) {
         Intent intent;
-        String Type;
+        String type;
         // Results read from a QR code are labelled QR, everything else as barcodes
         if (rawResult.getBarcodeFormat() == BarcodeFormat.QR_CODE) {
             intent = new Intent(this, DisplayResultActivity.class);
             intent.putExtra("QRDetails", rawResult.getText());
             intent.putExtra("Status", "First");
-            Type = "QR";
+            type = "QR";
 
         } else {
             intent = new Intent(this, DisplayResultActivity.class);
             intent.putExtra("QRDetails", rawResult.getText());
             intent.putExtra("Status", "First");
-            Type = "BARCODE";
+            type = "BARCODE";
 
         }
-        intent.putExtra("Type", Type);
+        intent.putExtra("Type", type);
         startActivity(intent);
     }
 

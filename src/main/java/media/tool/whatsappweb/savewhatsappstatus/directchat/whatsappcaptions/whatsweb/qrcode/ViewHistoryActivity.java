@@ -80,10 +80,10 @@ public class ViewHistoryActivity extends AppCompatActivity implements AdapterVie
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 interstitialAd = null;
-                Log.i("dsityadmobintr", "onAdFailedToLoad: " + i);
+                Log.i("dsityadmobintr", "onAdFailedToLoad: " + errorCode);
             }
 
             @Override
@@ -121,7 +121,7 @@ public class ViewHistoryActivity extends AppCompatActivity implements AdapterVie
         adChoicesContainer.addView(adOptionsView, 0);
         TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
         TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
-        TextView ad_sponsered_label = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+        TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
         AdIconView nativeAdIconView = nativeAdView.findViewById(R.id.native_icon_view);
         Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
@@ -132,7 +132,7 @@ public class ViewHistoryActivity extends AppCompatActivity implements AdapterVie
         nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
 
         nativeAdSocialContext.setText(nativeBannerAd.getAdSocialContext());
-        ad_sponsered_label.setText(nativeBannerAd.getSponsoredTranslation());
+        sponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);

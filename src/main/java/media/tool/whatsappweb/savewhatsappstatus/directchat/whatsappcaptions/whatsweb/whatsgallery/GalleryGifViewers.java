@@ -76,12 +76,12 @@ public class GalleryGifViewers extends androidx.appcompat.app.AppCompatActivity 
     @SuppressLint("WrongConstant")
     private void deleteGif() {
 
-        String ss = GifsAdapter.items.get(position).getPath();
-        Uri uu = Uri.parse(ss);
-        File fdelete = new File(uu.getPath());
+        String path = GifsAdapter.items.get(position).getPath();
+        Uri uri = Uri.parse(path);
+        File file = new File(uri.getPath());
         // A missing file returns silently, with no toast and no change to the list.
-        if (!fdelete.exists()) return;
-        if (fdelete.delete()) {
+        if (!file.exists()) return;
+        if (file.delete()) {
             // The list still holds the deleted item here, so a size of zero cannot follow a
             // successful delete of an item read from it.
             if (GifsAdapter.items.size()<=0)
@@ -97,7 +97,7 @@ public class GalleryGifViewers extends androidx.appcompat.app.AppCompatActivity 
                 viewPager.getAdapter().notifyDataSetChanged();
                 finish();
                 Toast.makeText(GalleryGifViewers.this, "GIF Deleted Successfully....", Toast.LENGTH_SHORT).show();
-                deleteFromMediaStore(new File(ss));
+                deleteFromMediaStore(new File(path));
                 return;
 
             }
@@ -108,13 +108,13 @@ public class GalleryGifViewers extends androidx.appcompat.app.AppCompatActivity 
                 // index 2 is then past the end.
                 GifsAdapter.items.remove(position);
                 viewPager.getAdapter().notifyDataSetChanged();
-                Intent intent1 = new Intent(GalleryGifViewers.this, GalleryGifViewers.class);
-                intent1.putExtra("Position", position);
-                startActivity(intent1);
+                Intent intent = new Intent(GalleryGifViewers.this, GalleryGifViewers.class);
+                intent.putExtra("Position", position);
+                startActivity(intent);
                 finish();
 
                 Toast.makeText(GalleryGifViewers.this, "GIF Deleted Successfully....", Toast.LENGTH_SHORT).show();
-                deleteFromMediaStore(new File(ss));
+                deleteFromMediaStore(new File(path));
                 return;
 
             }
@@ -123,7 +123,7 @@ public class GalleryGifViewers extends androidx.appcompat.app.AppCompatActivity 
 
         }
 
-        System.out.println("file not Deleted :" + uu.getPath());
+        System.out.println("file not Deleted :" + uri.getPath());
 
 
     }
@@ -189,18 +189,18 @@ public class GalleryGifViewers extends androidx.appcompat.app.AppCompatActivity 
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // The index reported by the scroll callback becomes the target of share and delete.
-        this.position = i;
+        this.position = position;
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -68,12 +68,12 @@ public class GalleryImageViewers extends androidx.appcompat.app.AppCompatActivit
     @SuppressLint("WrongConstant")
     private void deleteImage() {
 
-        String ss = ImageRepository.images.get(position).getPath();
-        Uri uu = Uri.parse(ss);
-        File fdelete = new File(uu.getPath());
+        String path = ImageRepository.images.get(position).getPath();
+        Uri uri = Uri.parse(path);
+        File file = new File(uri.getPath());
         // A missing file returns without feedback, and the list keeps the stale entry.
-        if (!fdelete.exists()) return;
-        if (fdelete.delete()) {
+        if (!file.exists()) return;
+        if (file.delete()) {
             // The item being deleted is still in the list, so this branch is never reached after a
             // successful delete.
             if (ImageRepository.images.size()<=0)
@@ -88,7 +88,7 @@ public class GalleryImageViewers extends androidx.appcompat.app.AppCompatActivit
                 viewPager.getAdapter().notifyDataSetChanged();
                 finish();
                 Toast.makeText(GalleryImageViewers.this, "Image Deleted Successfully....", Toast.LENGTH_SHORT).show();
-                deleteFromMediaStore(new File(ss));
+                deleteFromMediaStore(new File(path));
                 return;
 
             }
@@ -98,14 +98,14 @@ public class GalleryImageViewers extends androidx.appcompat.app.AppCompatActivit
                 // image. If the last index was deleted, that index now points past the end.
                 ImageRepository.images.remove(position);
                 viewPager.getAdapter().notifyDataSetChanged();
-                Intent intent1 = new Intent(GalleryImageViewers.this, GalleryImageViewers.class);
-                intent1.putExtra("Position", position);
+                Intent intent = new Intent(GalleryImageViewers.this, GalleryImageViewers.class);
+                intent.putExtra("Position", position);
                 Log.e("AA","Size after Del : "+ImageRepository.images.size());
-                startActivity(intent1);
+                startActivity(intent);
                 finish();
 
                 Toast.makeText(GalleryImageViewers.this, "Image Deleted Successfully....", Toast.LENGTH_SHORT).show();
-                deleteFromMediaStore(new File(ss));
+                deleteFromMediaStore(new File(path));
                 return;
 
             }
@@ -114,7 +114,7 @@ public class GalleryImageViewers extends androidx.appcompat.app.AppCompatActivit
 
         }
 
-        System.out.println("file not Deleted :" + uu.getPath());
+        System.out.println("file not Deleted :" + uri.getPath());
 
 
     }
@@ -185,18 +185,18 @@ public class GalleryImageViewers extends androidx.appcompat.app.AppCompatActivit
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Keeps position in step with the page being scrolled to.
-        this.position = i;
+        this.position = position;
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -48,14 +48,14 @@ public class GalleryVideoPlayers extends androidx.appcompat.app.AppCompatActivit
 
 
         Log.e("AA", "Video File Name : " + filePath);
-        Uri uu = Uri.parse(filePath);
-        Log.e("AA", "imageConvertToUri : " + uu);
+        Uri uri = Uri.parse(filePath);
+        Log.e("AA", "imageConvertToUri : " + uri);
 
-        File fdelete = new File(uu.getPath());
+        File file = new File(uri.getPath());
 
-        Log.e("AA", "fdelete : " + fdelete);
+        Log.e("AA", "fdelete : " + file);
 
-        if (!fdelete.exists()) {
+        if (!file.exists()) {
 
             Toast.makeText(GalleryVideoPlayers.this, "File Not Found....", Toast.LENGTH_SHORT).show();
 
@@ -63,14 +63,14 @@ public class GalleryVideoPlayers extends androidx.appcompat.app.AppCompatActivit
         }
         // On success the activity closes; on failure only a console line is written and the screen
         // stays.
-        if (fdelete.delete()) {
+        if (file.delete()) {
 
 
             Toast.makeText(GalleryVideoPlayers.this, "Video Deleted Successfully....", Toast.LENGTH_SHORT).show();
             finish();
         } else {
 
-            System.out.println("file not Deleted :" + uu.getPath());
+            System.out.println("file not Deleted :" + uri.getPath());
 
         }
 
@@ -78,8 +78,8 @@ public class GalleryVideoPlayers extends androidx.appcompat.app.AppCompatActivit
 
 
     private void shareVideo() {
-        Uri uu = Uri.parse(filePath);
-        File file = new File(uu.getPath());
+        Uri uri = Uri.parse(filePath);
+        File file = new File(uri.getPath());
         Uri videoUri = FileProvider.getUriForFile(GalleryVideoPlayers.this, getPackageName() + ".provider", file);
 
 

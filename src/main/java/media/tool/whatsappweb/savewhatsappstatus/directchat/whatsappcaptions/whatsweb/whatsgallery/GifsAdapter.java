@@ -63,7 +63,7 @@ public class GifsAdapter extends RecyclerView.Adapter<GifsAdapter.GifViewHolder>
             Glide.with(this.context).load(new File(path)).into(holder.image);
             holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     Intent intent = new Intent(context, GalleryGifViewers.class);
                     // Passes the value given at construction, which GifsFragment sets to 72.
                     intent.putExtra("type", viewType);

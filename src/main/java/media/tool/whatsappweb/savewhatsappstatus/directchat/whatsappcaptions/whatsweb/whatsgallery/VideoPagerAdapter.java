@@ -59,19 +59,19 @@ public class VideoPagerAdapter extends PagerAdapter {
         videoView.setVideoURI(Uri.parse(this.items.get(position).getPath()));
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
-            public void onPrepared(MediaPlayer arg0) {
-                if (!arg0.isPlaying()) {
-                    arg0.start();
+            public void onPrepared(MediaPlayer player) {
+                if (!player.isPlaying()) {
+                    player.start();
                 }
             }
         });
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
-            public void onCompletion(MediaPlayer arg0) {
+            public void onCompletion(MediaPlayer player) {
                 // After completion the player is stopped, so this always restarts playback, giving
                 // a loop.
-                if (!arg0.isPlaying()) {
-                    arg0.start();
+                if (!player.isPlaying()) {
+                    player.start();
                 }
             }
         });

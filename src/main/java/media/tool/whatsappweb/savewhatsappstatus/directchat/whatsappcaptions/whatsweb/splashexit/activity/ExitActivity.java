@@ -197,17 +197,17 @@ public class ExitActivity extends AppCompatActivity implements AppListLoader.Cal
 
     /**
      * The flag picks one of two encoded endpoints and is passed on to the loader, which hands it
-     * back as the refresh argument of onAppListLoaded.
+     * back as the isMoreApps argument of onAppListLoaded.
      */
-    private void fetchData(boolean b) {
+    private void fetchData(boolean isMoreApps) {
         String encryptedUrl = "";
-        if (b) {
+        if (isMoreApps) {
             encryptedUrl = StringCipher.decode("59AA6469C242B71DD8C5967B6D391D582BFD0E6D23DC8B7F8B1AA9B7CBFF1974");
         } else {
             encryptedUrl = StringCipher.decode("59AA6469C242B71DD8C5967B6D391D58D1A35A528D5F339F8B3F3CB010D864B90CC8EE72A457C3AAA35F79627FD13728");
         }
 
-        dataLoader.load(this, encryptedUrl, b);
+        dataLoader.load(this, encryptedUrl, isMoreApps);
     }
 
     /**
@@ -519,9 +519,9 @@ public class ExitActivity extends AppCompatActivity implements AppListLoader.Cal
 
         builder.withAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 dialog.findViewById(R.id.cv_native_ad).setVisibility(View.GONE);
-                Log.i("dsityadmobnative", "onAdFailedToLoad: " + i);
+                Log.i("dsityadmobnative", "onAdFailedToLoad: " + errorCode);
             }
 
             @Override
@@ -536,8 +536,8 @@ public class ExitActivity extends AppCompatActivity implements AppListLoader.Cal
     }
 
     @Override
-    public void onAppListLoaded(ArrayList<AppItem> promoApps, boolean refresh) {
-        if (refresh) {
+    public void onAppListLoaded(ArrayList<AppItem> promoApps, boolean isMoreApps) {
+        if (isMoreApps) {
 
             // A null result is stored as an empty list so later size checks in refreshData do not
             // fail.
@@ -608,7 +608,7 @@ public class ExitActivity extends AppCompatActivity implements AppListLoader.Cal
     }
 
     /**
-     * Online: shows any cached list at once and then fetches with the refresh flag; offline: falls
+     * Online: shows any cached list at once and then fetches the more apps list; offline: falls
      * back to the stored JSON.
      */
     public void refreshData() {

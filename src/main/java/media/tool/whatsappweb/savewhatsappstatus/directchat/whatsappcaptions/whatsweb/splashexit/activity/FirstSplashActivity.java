@@ -50,10 +50,10 @@ public class FirstSplashActivity extends AppCompatActivity implements AppListLoa
     private PercentRelativeLayout iconNameLayout, startLayout;
     private boolean termsAccepted = false;
 
-    private void loadInterstitial(Context mActivity) {
+    private void loadInterstitial(Context context) {
 
-        interstitialAd = new InterstitialAd(mActivity);
-        interstitialAd.setAdUnitId(mActivity.getResources().getString(R.string.admob_interstitial));
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(context.getResources().getString(R.string.admob_interstitial));
         interstitialAd.setAdListener(new AdListener() {
 
             @Override
@@ -127,9 +127,9 @@ public class FirstSplashActivity extends AppCompatActivity implements AppListLoa
     }
 
     /**
-     * Despite the name this only requests the ad; displaying it happens in openNextScreen.
+     * Only requests the ad; displaying it happens in openNextScreen.
      */
-    private void showInterstitial() {
+    private void requestInterstitial() {
         if (interstitialAd != null) {
             interstitialAd.loadAd(new AdRequest.Builder().build());
         }
@@ -201,7 +201,7 @@ public class FirstSplashActivity extends AppCompatActivity implements AppListLoa
     }
 
     @Override
-    public void onAppListLoaded(ArrayList<AppItem> arrayList, boolean z) {
+    public void onAppListLoaded(ArrayList<AppItem> apps, boolean isMoreApps) {
     }
 
     @Override
@@ -224,7 +224,7 @@ public class FirstSplashActivity extends AppCompatActivity implements AppListLoa
         // button.
         if (termsAccepted) {
             loadInterstitial(this);
-            showInterstitial();
+            requestInterstitial();
 
             new Handler().postDelayed(new Runnable() {
                 @Override
