@@ -99,10 +99,10 @@ public class GalleryVideoPlayers extends androidx.appcompat.app.AppCompatActivit
     private String loadVideoPath() {
         fileNames.clear();
         filePath = getIntent().getExtras().getString("Vplay");
-        fileName = getIntent().getExtras().getString("Vplay").substring(getIntent().getExtras().getString("Vplay").lastIndexOf("/") + 1);
+        fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
 
         fileNames.add(fileName);
-        return getIntent().getExtras().getString("Vplay");
+        return filePath;
     }
 
     private void setupMediaController() {

@@ -140,11 +140,11 @@ public class GalleryWhats extends androidx.appcompat.app.AppCompatActivity {
         // The video tab's fragment is shown at start, matching tab 0, the first tab added below.
         currentFragment = new VideoDisplayFragment();
 
-        FragmentTransaction fragmentManager =  getSupportFragmentManager().beginTransaction();
-        fragmentManager.replace(R.id.simpleFrameLayout, currentFragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.simpleFrameLayout, currentFragment);
         // Sets the transition used when the fragment is swapped in.
-        fragmentManager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        fragmentManager.commit();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.commit();
     }
 
 

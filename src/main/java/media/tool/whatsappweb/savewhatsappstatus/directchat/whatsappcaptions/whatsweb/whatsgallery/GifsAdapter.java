@@ -55,7 +55,6 @@ public class GifsAdapter extends RecyclerView.Adapter<GifsAdapter.GifViewHolder>
         int width = dm.widthPixels;
         MediaItem item = items.get(position);
         path = item.getPath();
-        String name = item.getName();
         // Log.e throws on a null message, so a null path fails here before the null check below.
         Log.e("file path in adapter " + position + "  ", path);
         Log.e("file image is visiblity or not", "" + item.getSelected());

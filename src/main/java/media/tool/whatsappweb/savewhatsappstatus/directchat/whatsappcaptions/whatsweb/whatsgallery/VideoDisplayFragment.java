@@ -51,18 +51,17 @@ public class VideoDisplayFragment extends Fragment {
             files = folder.listFiles();
             if (files != null) {
                 for (int i = 0; i < files.length; i++) {
-                    String file_path = files[i].getAbsolutePath();
-                    String file_name = files[i].getName();
+                    String filePath = files[i].getAbsolutePath();
 
                     // Only names ending in ".mp4" are listed.
-                    if (file_path.endsWith(".mp4")) {
-                        MediaItem mi = new MediaItem();
-                        mi.setPath(file_path);
-                        mi.setSelected(false);
-                        videoItems.add(mi);
+                    if (filePath.endsWith(".mp4")) {
+                        MediaItem item = new MediaItem();
+                        item.setPath(filePath);
+                        item.setSelected(false);
+                        videoItems.add(item);
                     }
 
-                    Log.e("file path string ",""+file_path);
+                    Log.e("file path string ",""+filePath);
                 }
 
             }

@@ -200,14 +200,14 @@ public class ExitActivity extends AppCompatActivity implements AppListLoader.Cal
      * back as the isMoreApps argument of onAppListLoaded.
      */
     private void fetchData(boolean isMoreApps) {
-        String encryptedUrl = "";
+        String appListUrl = "";
         if (isMoreApps) {
-            encryptedUrl = StringCipher.decode("59AA6469C242B71DD8C5967B6D391D582BFD0E6D23DC8B7F8B1AA9B7CBFF1974");
+            appListUrl = StringCipher.decode("59AA6469C242B71DD8C5967B6D391D582BFD0E6D23DC8B7F8B1AA9B7CBFF1974");
         } else {
-            encryptedUrl = StringCipher.decode("59AA6469C242B71DD8C5967B6D391D58D1A35A528D5F339F8B3F3CB010D864B90CC8EE72A457C3AAA35F79627FD13728");
+            appListUrl = StringCipher.decode("59AA6469C242B71DD8C5967B6D391D58D1A35A528D5F339F8B3F3CB010D864B90CC8EE72A457C3AAA35F79627FD13728");
         }
 
-        dataLoader.load(this, encryptedUrl, isMoreApps);
+        dataLoader.load(this, appListUrl, isMoreApps);
     }
 
     /**
