@@ -3,7 +3,6 @@ package media.tool.whatsappweb.savewhatsappstatus.directchat.whatsappcaptions.wh
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -75,7 +74,6 @@ public class StartActi extends AppCompatActivity {
     }
 
     ImageView webButton, directChatButton, statusSaverButton, galleryButton, captionsButton, quickReplyButton, qrCodeButton;
-    SharedPreferences sharedPreferences;
 
     @Override
     public void onBackPressed() {
@@ -100,9 +98,6 @@ public class StartActi extends AppCompatActivity {
                 onBackPressed();
             }
         });
-
-
-        sharedPreferences = getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
 
 
         webButton = findViewById(R.id.whatsweb);
